@@ -72,7 +72,7 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 	Canvas canvas;
 	Canvas can;
 	float x,y;
-	String PATH = "sdcard/acmepaint/image/take";
+	String PATH = "sdcard/nippon/image/take";
 
 	private Sensor myGravitySensor;
 	private SensorManager mySensorManager;
@@ -211,7 +211,7 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 					saveButton.setBackgroundResource(R.drawable.doney);
 					// Writes the latest composite to the same "E4" file that onCreate writes,
 					// replacing it.
-					bitmapSave(bitmap333, "sdcard/acmepaint/image/", "E4");
+					bitmapSave(bitmap333, "sdcard/nippon/image/", "E4");
 					final AlertDialog alertDialog1 = new AlertDialog.Builder(BrushTool2.this).create();
 					alertDialog1.setTitle("Save");
 					alertDialog1.setMessage("Save has been done !");
@@ -307,7 +307,7 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 		// Saved once up front so the output file exists even if the user never touches the
 		// overlay.
 		bitmap333=overlay2(original, bmp);
-		bitmapSave(bitmap333,"sdcard/acmepaint/image/","E4");
+		bitmapSave(bitmap333,"sdcard/nippon/image/","E4");
 		
 	}
 

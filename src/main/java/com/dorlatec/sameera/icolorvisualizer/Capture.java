@@ -31,7 +31,7 @@ public class Capture extends Activity {
 	int w;
 	RelativeLayout back, cam;
 	File img;
-	String PATH2 = "sdcard/acmepaint/image/";
+	String PATH2 = "sdcard/nippon/image/";
 
 	///////////////////////
 	RelativeLayout EX, IN;

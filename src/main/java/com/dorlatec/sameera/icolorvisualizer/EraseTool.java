@@ -64,7 +64,7 @@ public class EraseTool extends Activity {
 	float H;
 	float FIX;
 
-	String PATH = "sdcard/visualizer/image/take";
+	String PATH = "sdcard/nippon/image/take";
 	ImageView BasicPaint;
 	RelativeLayout unsaveButton;
 	String PATH2;
@@ -153,7 +153,7 @@ public class EraseTool extends Activity {
 					// before saving, so the file holds the combined image. rect fits both, since
 					// output was created at original's size.
 					can.drawBitmap(output, rect, rect, paintAgain);
-					bitmapSave(original, "sdcard/visualizer/image/", "E4");
+					bitmapSave(original, "sdcard/nippon/image/", "E4");
 
 					final AlertDialog alertDialog1;
 					alertDialog1 = new AlertDialog.Builder(EraseTool.this)

@@ -1,0 +1,62 @@
+package com.dorlatec.sameera.icolorvisualizer;
+
+import static com.dorlatec.sameera.icolorvisualizer.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+/** Job 1: splash, first-run colour download, offline alert, then the menu. */
+@RunWith(RobolectricTestRunner.class)
+public class LoadingTest {
+
+	@Test
+	public void firstStartDownloadsTheCatalogueThenOpensTheMenu() throws Exception {
+		StandInServer.start();
+		Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
+		final Dataupdate update = next(loading, Dataupdate.class);
+		assertTrue(loading.isFinishing());
+		idleUntil(() -> update.isFinishing());
+		next(update, MainMenu.class);
+
+		List<ColorTable> colors = new ColorSQLiteHelper(update).getAllColors();
+		assertEquals(100, colors.size());
+		ColorTable first = colors.get(0);
+		assertEquals("Pale Red", first.GetName());
+		assertEquals("-859165", first.GetValue());
+		assertEquals("IC 1001", first.GetMap());
+		assertEquals("NO", first.GetFav());
+		assertEquals("NO", first.getPick());
+	}
+
+	@Test
+	public void laterStartOpensTheMenuAfterItsWait() throws Exception {
+		seedColors(RuntimeEnvironment.getApplication());
+		final Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
+		assertNull(shadowOf(loading).peekNextStartedActivity());
+		idleUntil(() -> shadowOf(loading).peekNextStartedActivity() != null);
+		next(loading, MainMenu.class);
+	}
+
+	@Test
+	public void firstStartWithoutNetworkOnlyAlerts() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
+		assertEquals("No network available !", alertMessage());
+		assertNull(shadowOf(loading).getNextStartedActivity());
+	}
+}

@@ -1,0 +1,99 @@
+package com.dorlatec.sameera.icolorvisualizer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Helpers that play the user's and the device's part in the tests. */
+public class TestSupport {
+
+	public static final String DIR = "sdcard/nippon/image/";
+
+	/** Runs the main looper until the condition holds, while background work goes on. */
+	public static void idleUntil(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 400; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call())
+				return;
+			Thread.sleep(25);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** Fills the colour table from the stand-in server's catalogue file. */
+	public static void seedColors(Context context) throws Exception {
+		ColorSQLiteHelper helper = new ColorSQLiteHelper(context);
+		for (String line : Files.readAllLines(Paths.get("stubs/data/colors.csv"))) {
+			String[] c = line.split(",");
+			helper.addColorName(new ColorTable(c[0], c[1], c[2], c[3], "NO", "NO"));
+		}
+	}
+
+	/** The activity that the given one started, created from its intent. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started from " + from, intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	public static void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** A tap in the middle of the view. */
+	public static void tap(View view) {
+		touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+		touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
+	}
+
+	/** A finger stroke through the points (x0, y0, x1, y1, ...). */
+	public static void stroke(View view, float... xy) {
+		touch(view, MotionEvent.ACTION_DOWN, xy[0], xy[1]);
+		for (int i = 2; i < xy.length - 2; i += 2)
+			touch(view, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1]);
+		touch(view, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
+	}
+
+	public static void save(Bitmap bitmap, String path) throws Exception {
+		new File(path).getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(path);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	public static Bitmap load(String path) {
+		return BitmapFactory.decodeFile(path);
+	}
+
+	/** The message of the alert that is showing. */
+	public static String alertMessage() {
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertNotNull("no alert", dialog);
+		return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+	}
+}
