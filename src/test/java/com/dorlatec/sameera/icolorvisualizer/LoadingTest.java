@@ -29,7 +29,7 @@ public class LoadingTest {
 		final Dataupdate update = next(loading, Dataupdate.class);
 		assertTrue(loading.isFinishing());
 		idleUntil(() -> update.isFinishing());
-		next(update, MainMenu.class);
+		started(update, MainMenu.class);
 
 		List<ColorTable> colors = new ColorSQLiteHelper(update).getAllColors();
 		assertEquals(100, colors.size());
@@ -47,7 +47,7 @@ public class LoadingTest {
 		final Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
 		assertNull(shadowOf(loading).peekNextStartedActivity());
 		idleUntil(() -> shadowOf(loading).peekNextStartedActivity() != null);
-		next(loading, MainMenu.class);
+		started(loading, MainMenu.class);
 	}
 
 	@Test

@@ -14,12 +14,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -30,10 +33,10 @@ public class TestSupport {
 
 	public static final String DIR = "sdcard/nippon/image/";
 
-	/** Runs the main looper until the condition holds, while background work goes on. */
+	/** Runs the main looper, its clock moving on, until the condition holds, while background work goes on. */
 	public static void idleUntil(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 400; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
 			if (condition.call())
 				return;
 			Thread.sleep(25);
@@ -50,12 +53,24 @@ public class TestSupport {
 		}
 	}
 
-	/** The activity that the given one started, created from its intent. */
-	public static <T extends Activity> T next(Activity from, Class<T> type) {
+	/** The intent of the activity that the given one started, which must be of that type. */
+	public static Intent started(Activity from, Class<?> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("nothing started from " + from, intent);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return intent;
+	}
+
+	/** The activity that the given one started, created from its intent. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		return Robolectric.buildActivity(type, started(from, type)).setup().get();
+	}
+
+	/** A colour cell of a colour screen: the page's grid, then the cell in it. */
+	public static View colourCell(Activity screen, int page, int cell) {
+		ViewGroup pages = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.listview)).getChildAt(0);
+		GridView grid = (GridView) pages.getChildAt(page).findViewById(R.id.gridViewCustom);
+		return grid.getChildAt(cell).findViewById(R.id.color);
 	}
 
 	public static void touch(View view, int action, float x, float y) {

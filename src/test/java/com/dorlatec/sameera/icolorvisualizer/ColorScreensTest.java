@@ -1,0 +1,140 @@
+package com.dorlatec.sameera.icolorvisualizer;
+
+import static com.dorlatec.sameera.icolorvisualizer.TestSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dorlatec.dulanjala.icolorvisualizer.ColorUtil;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** Jobs 13, 14, 17 and 21: scenes, the colour card and the colour tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class ColorScreensTest {
+
+	private ColorSQLiteHelper db;
+
+	@Before
+	public void colours() throws Exception {
+		seedColors(RuntimeEnvironment.getApplication());
+		db = new ColorSQLiteHelper(RuntimeEnvironment.getApplication());
+	}
+
+	/** From a scene screen's tile: a colour from the palette, then the tinted scene. */
+	private void assertSceneTinted(Activity scenes, View tile, int scene) {
+		tile.performClick();
+		ColorsWheelFix fix = next(scenes, ColorsWheelFix.class);
+		colourCell(fix, 0, 44).performClick();
+		int chosen = Color.parseColor(fix.getColorItem());
+		fix.addColor.performClick();
+		FiXcolor tinted = next(fix, FiXcolor.class);
+
+		Bitmap shown = ((BitmapDrawable) tinted.BasicPaint.getDrawable()).getBitmap();
+		int wall = BitmapFactory.decodeResource(tinted.getResources(), scene).getPixel(60, 45);
+		// The scene is shown turned a quarter, so its middle is at (45, 60).
+		int now = shown.getPixel(45, 60);
+		assertTrue(ColorUtil.getColorDifference(now, chosen) < ColorUtil.getColorDifference(wall, chosen));
+	}
+
+	@Test
+	public void interiorSceneIsTintedInTheChosenColour() {
+		ISecnes scenes = Robolectric.buildActivity(ISecnes.class).setup().get();
+		assertSceneTinted(scenes, scenes.TWOI, R.drawable.intwo);
+	}
+
+	@Test
+	public void exteriorSceneIsTintedInTheChosenColour() {
+		ESecnes scenes = Robolectric.buildActivity(ESecnes.class).setup().get();
+		assertSceneTinted(scenes, scenes.TWOE, R.drawable.extwo);
+	}
+
+	@Test
+	public void colourCardShowsEveryColourAndTheTappedOnesNameAndCode() {
+		ColorCard card = Robolectric.buildActivity(ColorCard.class).setup().get();
+		GridView grid = (GridView) card.findViewById(R.id.gridView);
+		assertEquals(100, grid.getAdapter().getCount());
+		View cell = grid.getChildAt(4);
+		grid.performItemClick(cell, 4, 0);
+		assertEquals("Bright Red", card.nameTextView.getText().toString());
+		assertEquals("IC 1005", card.colorTextView.getText().toString());
+		ColorTable colour = db.getAllColors().get(4);
+		int inner = ((ColorDrawable) cell.findViewById(1122532).getBackground()).getColor();
+		assertEquals(Color.parseColor(String.format("#%06X", 0xFFFFFF & Long.valueOf(colour.GetValue()))), inner);
+	}
+
+	private ColorsWheelFix tab(String which) {
+		return Robolectric.buildActivity(ColorsWheelFix.class, new Intent().putExtra("move", "Interia")
+				.putExtra("color", which).putExtra("pic", 0)).setup().get();
+	}
+
+	@Test
+	public void allTabPagesEightyFourColoursAndIgnoresTapsPastTheLast() {
+		ColorsWheelFix fix = tab("ALL");
+		ViewGroup pages = (ViewGroup) ((ViewGroup) fix.findViewById(R.id.listview)).getChildAt(0);
+		assertEquals(2, pages.getChildCount());
+		colourCell(fix, 1, 20).performClick();
+		assertEquals("", fix.colorName.getText().toString());
+		colourCell(fix, 1, 5).performClick();
+		assertEquals("Dusk Violet - IC 1090", fix.colorName.getText().toString());
+	}
+
+	@Test
+	public void favouriteIsStoredAndSentWithTheSignedInUser() throws Exception {
+		StandInServer.start();
+		db.addUserName(new UserTable("YES", "42"));
+		ColorsWheelFix fix = tab("ALL");
+		colourCell(fix, 0, 3).performClick();
+		fix.addFAV.performClick();
+		assertEquals("Color uploading has been sucessful !", alertMessage());
+		idleUntil(() -> containsFavourite("42", "4", "Fresh Red"));
+
+		fix.favItem.performClick();
+		ColorsWheelFix favourites = next(fix, ColorsWheelFix.class);
+		assertEquals(Arrays.asList("Fresh Red"), Arrays.asList(favourites.itemsname));
+		assertEquals(0, tab("PICK").itemsname.length);
+	}
+
+	@Test
+	public void paletteFavouriteIsSentWithTheSignedInUser() throws Exception {
+		StandInServer.start();
+		db.addUserName(new UserTable("YES", "43"));
+		Bitmap photo = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
+		save(photo, DIR + "E2");
+		ColorPaintBitmap palette = Robolectric.buildActivity(ColorPaintBitmap.class,
+				new Intent().putExtra("move", "interior").putExtra("color", "ALL")).setup().get();
+		colourCell(palette, 0, 12).performClick();
+		palette.findViewById(R.id.afavbutton).performClick();
+		idleUntil(() -> containsFavourite("43", "13", "Light Orange"));
+		assertEquals("YES", db.getFavColors("YES").get(0).GetFav());
+	}
+
+	private static boolean containsFavourite(String user, String id, String name) {
+		synchronized (StandInServer.favourites) {
+			for (String[] f : StandInServer.favourites)
+				if (Arrays.asList(f).equals(Arrays.asList(user, id, name)))
+					return true;
+		}
+		return false;
+	}
+}

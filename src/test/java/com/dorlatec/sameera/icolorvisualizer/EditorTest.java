@@ -1,0 +1,156 @@
+package com.dorlatec.sameera.icolorvisualizer;
+
+import static com.dorlatec.sameera.icolorvisualizer.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.dorlatec.dulanjala.icolorvisualizer.ColorUtil;
+import com.dorlatec.dulanjala.icolorvisualizer.PickBrushColor;
+import com.dorlatec.dulanjala.icolorvisualizer.PickPaintColor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 8 to 12: the editor hub and its tools, from Capture with a red and blue photo. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorTest {
+
+	/** Catalogue colour 45, "Fresh Green", on the first page of the palette. */
+	private static final int GREEN_CELL = 44;
+
+	@Before
+	public void colours() throws Exception {
+		seedColors(RuntimeEnvironment.getApplication());
+	}
+
+	/** Captures the photo (red left half, blue right half) and opens the editor on it. */
+	private Working openEditor() throws Exception {
+		save(PhotoTest.photo(), DIR + "test");
+		Capture capture = Robolectric.buildActivity(Capture.class,
+				new Intent().putExtra("path", DIR + "test")).setup().get();
+		touch(capture.IN, MotionEvent.ACTION_DOWN, 1, 1);
+		touch(capture.IN, MotionEvent.ACTION_UP, 1, 1);
+		return next(capture, Working.class);
+	}
+
+	@Test
+	public void paintTintsTheSelectedAreaButNotItsCut() throws Exception {
+		Working working = openEditor();
+		stroke(working.IMAGE, 20, 20, 140, 20, 140, 200, 20, 200);
+		working.cut.performClick();
+		stroke(working.IMAGE, 60, 80, 100, 80, 100, 140, 60, 140);
+		working.findViewById(R.id.paint).performClick();
+
+		PickPaintColor pick = next(working, PickPaintColor.class);
+		tap(pick.findViewById(R.id.tables));
+		ColorPaintBitmap palette = next(pick, ColorPaintBitmap.class);
+		colourCell(palette, 0, GREEN_CELL).performClick();
+		int green = Color.parseColor(palette.getColorItem());
+		palette.findViewById(R.id.acolorbutton).performClick();
+		PaintBitmap paint = next(palette, PaintBitmap.class);
+
+		Bitmap e3 = load(DIR + "E3");
+		int painted = e3.getPixel(30, 100);
+		assertTrue(ColorUtil.getColorDifference(painted, green)
+				< ColorUtil.getColorDifference(Color.RED, green));
+		assertEquals(Color.RED, e3.getPixel(80, 110));
+		assertEquals(Color.RED, e3.getPixel(30, 300));
+		assertEquals(Color.BLUE, e3.getPixel(250, 100));
+
+		paint.findViewById(R.id.button1).performClick();
+		assertEquals("E3", next(paint, Working.class).current);
+	}
+
+	@Test
+	public void brushColoursAlongTheStrokeAndUndoDropsIt() throws Exception {
+		Working working = openEditor();
+		working.findViewById(R.id.brush).performClick();
+		PickBrushColor pick = next(working, PickBrushColor.class);
+		tap(pick.findViewById(R.id.tables));
+		ColorsWheel wheel = next(pick, ColorsWheel.class);
+		colourCell(wheel, 0, GREEN_CELL).performClick();
+		wheel.findViewById(R.id.acolorbutton).performClick();
+		BrushTool brush = next(wheel, BrushTool.class);
+
+		stroke(brush.iv, 20, 100, 60, 100, 100, 100);
+		saveBrush(brush);
+		Bitmap take = load(DIR + "take"), e4 = load(DIR + "E4");
+		assertNotEquals(take.getPixel(60, 100), e4.getPixel(60, 100));
+		assertEquals(take.getPixel(60, 300), e4.getPixel(60, 300));
+		assertEquals(take.getPixel(250, 100), e4.getPixel(250, 100));
+
+		stroke(brush.iv, 20, 100, 60, 100, 100, 100);
+		brush.Undo.performClick();
+		BrushTool again = next(brush, BrushTool.class);
+		saveBrush(again);
+		assertTrue(take.sameAs(load(DIR + "E4")));
+		alertOk();
+		assertEquals("E4", next(again, Working.class).current);
+	}
+
+	private void saveBrush(BrushTool brush) throws Exception {
+		final Dialog before = ShadowDialog.getLatestDialog();
+		touch(brush.saveButton, MotionEvent.ACTION_DOWN, 1, 1);
+		idleUntil(() -> ShadowDialog.getLatestDialog() != before);
+		assertEquals("Save has been done !", alertMessage());
+	}
+
+	private void alertOk() {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void eraseBringsThePhotoBackAlongTheStroke() throws Exception {
+		openEditor();
+		// A brush tool's saved result, all green.
+		Bitmap brushed = load(DIR + "take").copy(Bitmap.Config.ARGB_8888, true);
+		brushed.eraseColor(Color.GREEN);
+		save(brushed, DIR + "E4");
+		new SaveData(SaveData.STATE2, SaveData.STATE7);
+		Working working = Robolectric.buildActivity(Working.class,
+				new Intent().putExtra("move", "exterior")).setup().get();
+		assertEquals("E4", working.current);
+
+		working.findViewById(R.id.erase).performClick();
+		EraseTool erase = next(working, EraseTool.class);
+		stroke(erase.iv, 20, 100, 60, 100, 100, 100);
+		touch(erase.saveButton, MotionEvent.ACTION_DOWN, 1, 1);
+		assertEquals("Erase has been done !", alertMessage());
+		Bitmap e4 = load(DIR + "E4");
+		assertEquals(Color.RED, e4.getPixel(60, 100));
+		assertEquals(Color.GREEN, e4.getPixel(60, 300));
+	}
+
+	@Test
+	public void moveDragsTheSelectedCutOut() throws Exception {
+		Working working = openEditor();
+		stroke(working.IMAGE, 20, 50, 120, 50, 120, 150, 20, 150);
+		working.findViewById(R.id.move).performClick();
+		BrushTool2 move = next(working, BrushTool2.class);
+
+		touch(move.view, MotionEvent.ACTION_DOWN, 70, 100);
+		touch(move.view, MotionEvent.ACTION_MOVE, 270, 100);
+		touch(move.view, MotionEvent.ACTION_UP, 270, 100);
+		touch(move.saveButton, MotionEvent.ACTION_DOWN, 1, 1);
+		assertEquals("Save has been done !", alertMessage());
+		Bitmap e4 = load(DIR + "E4");
+		assertEquals(Color.RED, e4.getPixel(250, 100));
+		assertEquals(Color.BLUE, e4.getPixel(250, 300));
+		assertEquals(Color.RED, e4.getPixel(60, 100));
+	}
+}
