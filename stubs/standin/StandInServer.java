@@ -3,7 +3,7 @@
  * (/clients/PaintingApp/index_android.php?tag=...) and the store locator (/api/connect.php).
  * It listens on 127.0.0.1 port 80; the hosts file stubs/hosts points the app's host names here.
  * The colour catalogue comes from stubs/data/colors.csv, the stores from stubs/data/stores.json
- * (or the file that the system property standin.stores names). Sign-in is a plain stand-in: the
+ * (or the files that the system properties standin.colors and standin.stores name). Sign-in is a plain stand-in: the
  * users it registers, and the favourites it is sent, live in memory.
  * Run it alone from the project folder (as root, for port 80): java stubs/standin/StandInServer.java
  */
@@ -89,7 +89,8 @@ public class StandInServer {
 	/** Each line of the catalogue is id,name,value,code; value is a signed decimal ARGB int. */
 	private static String colors() throws IOException {
 		StringBuilder json = new StringBuilder("{\"result\":[");
-		for (String line : Files.readAllLines(Paths.get("stubs/data/colors.csv"), StandardCharsets.UTF_8)) {
+		String file = System.getProperty("standin.colors", "stubs/data/colors.csv");
+		for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
 			String[] c = line.split(",");
 			if (c.length < 4)
 				continue;

@@ -4,16 +4,22 @@ import static com.dorlatec.sameera.icolorvisualizer.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import standin.StandInServer;
@@ -58,5 +64,23 @@ public class LoadingTest {
 		Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
 		assertEquals("No network available !", alertMessage());
 		assertNull(shadowOf(loading).getNextStartedActivity());
+	}
+
+	@Test
+	public void emptyDownloadAlertsAndOkCloses() throws Exception {
+		StandInServer.start();
+		Files.write(Paths.get("target/no-colors.csv"), new byte[0]);
+		System.setProperty("standin.colors", "target/no-colors.csv");
+		try {
+			final Dataupdate update = Robolectric.buildActivity(Dataupdate.class).setup().get();
+			idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+			assertEquals("Colour download failed !", alertMessage());
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(update.isFinishing());
+			assertNull(shadowOf(update).getNextStartedActivity());
+		} finally {
+			System.clearProperty("standin.colors");
+		}
 	}
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 2: the menu's nine entries and Back; job 19: About only with a connection. */
@@ -53,7 +54,8 @@ public class MainMenuTest {
 	}
 
 	@Test
-	public void backAsksBeforeExiting() {
+	public void backAsksBeforeExiting() throws Exception {
+		seedColors(RuntimeEnvironment.getApplication());
 		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
 		menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("Really Exit ?", alertMessage());
@@ -62,8 +64,10 @@ public class MainMenuTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent back = shadowOf(menu).getNextStartedActivity();
 		assertEquals(Loading.class.getName(), back.getComponent().getClassName());
-		assertTrue(back.getBooleanExtra("per", false));
 		assertTrue(menu.isFinishing());
+		// Loading, asked to close, closes instead of opening the menu again.
+		Loading closing = Robolectric.buildActivity(Loading.class, back).setup().get();
+		assertTrue(closing.isFinishing());
 	}
 
 	@Test

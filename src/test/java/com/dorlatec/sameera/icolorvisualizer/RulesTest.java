@@ -1,0 +1,82 @@
+package com.dorlatec.sameera.icolorvisualizer;
+
+import static com.dorlatec.sameera.icolorvisualizer.TestSupport.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ListView;
+
+import com.dorlatec.dulanjala.icolorvisualizer.ColorPicker;
+import com.dorlatec.dulanjala.icolorvisualizer.ColorUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The rules the jobs rest on: nearest-first order, the stored flags, the editor's image. */
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest {
+
+	private final ColorSQLiteHelper db = new ColorSQLiteHelper(RuntimeEnvironment.getApplication());
+
+	@Test
+	public void colorPickerListsTwentyFiveColoursNearestFirst() throws Exception {
+		seedColors(RuntimeEnvironment.getApplication());
+		int olive = Color.rgb(128, 128, 64);
+		ColorPicker picker = Robolectric.buildActivity(ColorPicker.class, new Intent()
+				.putExtra("select_color", olive)).setup().get();
+		ListView list = (ListView) picker.findViewById(R.id.listView1);
+		double last = 0;
+		List<Integer> shown = new ArrayList<Integer>();
+		List<Double> distances = new ArrayList<Double>();
+		for (int i = 0; i < 25; i++) {
+			int colour = ((ColorDrawable) list.getAdapter().getView(i, null, list).getBackground()).getColor();
+			double distance = ColorUtil.getColorDifference(olive, colour);
+			assertTrue(distance >= last);
+			assertFalse(shown.contains(colour));
+			shown.add(colour);
+			distances.add(distance);
+			last = distance;
+		}
+		// A catalogue colour left out is as far as the last one shown, or ties with one shown.
+		for (ColorTable c : db.getAllColors()) {
+			int colour = 0xFF000000 | (int) (0xFFFFFF & Long.valueOf(c.GetValue()));
+			double distance = ColorUtil.getColorDifference(olive, colour);
+			assertTrue(shown.contains(colour) || distance >= last || distances.contains(distance));
+		}
+		assertEquals(0, ColorUtil.getColorDifference(olive, olive), 0);
+	}
+
+	@Test
+	public void updateColorNameWritesOnlyTheFlagsOfEveryRowWithThatValue() {
+		db.addColorName(new ColorTable("1", "Sea", "-16776961", "C1", "NO", "NO"));
+		db.addColorName(new ColorTable("2", "Navy", "-16776961", "C2", "NO", "YES"));
+		db.addColorName(new ColorTable("3", "Snow", "-1", "C3", "NO", "NO"));
+
+		db.updateColorName(new ColorTable("9", "Other", "-16776961", "C9", "YES", "NO"));
+		List<ColorTable> favourites = db.getFavColors("YES");
+		assertEquals(2, favourites.size());
+		assertEquals("Sea", favourites.get(0).GetName());
+		assertEquals("C2", favourites.get(1).GetMap());
+		assertTrue(db.getPickColors("YES").isEmpty());
+
+		db.updateColorName(new ColorTable("3", "Snow", "12345", "C3", "YES", "YES"));
+		assertEquals("NO", db.getAllColors().get(2).GetFav());
+	}
+
+	@Test
+	public void editorShowsTheCaptureAfterAnyOtherState() throws Exception {
+		save(PhotoTest.photo(), DIR + "take");
+		new SaveData(SaveData.STATE4, SaveData.STATE5);
+		Working working = Robolectric.buildActivity(Working.class,
+				new Intent().putExtra("move", "interior")).setup().get();
+		assertEquals("take", working.current);
+	}
+}
