@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -31,7 +32,11 @@ public class LoadingTest {
 	@Test
 	public void firstStartDownloadsTheCatalogueThenOpensTheMenu() throws Exception {
 		StandInServer.start();
-		Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(Loading.class.getName(), launcher.getComponent().getClassName());
+		Loading loading = Robolectric.buildActivity(Loading.class, launcher).setup().get();
+		assertNotNull(loading.findViewById(R.id.move));
 		final Dataupdate update = next(loading, Dataupdate.class);
 		assertTrue(loading.isFinishing());
 		idleUntil(() -> update.isFinishing());
