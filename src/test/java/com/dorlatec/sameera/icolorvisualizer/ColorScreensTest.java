@@ -112,7 +112,12 @@ public class ColorScreensTest {
 		fix.favItem.performClick();
 		ColorsWheelFix favourites = next(fix, ColorsWheelFix.class);
 		assertEquals(Arrays.asList("Fresh Red"), Arrays.asList(favourites.itemsname));
-		assertEquals(0, tab("PICK").itemsname.length);
+		// A colour picked from the camera or a photo shows on the Picked tab.
+		ColorTable picked = db.getAllColors().get(6);
+		picked.SetFav("NO");
+		picked.setPick("YES");
+		db.updateColorName(picked);
+		assertEquals(Arrays.asList(picked.GetName()), Arrays.asList(tab("PICK").itemsname));
 	}
 
 	@Test
