@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 
-	/** Catalogue colour 45, "Fresh Green", on the first page of the palette. */
+	/** Catalogue colour 45, "Bright Green", on the first page of the palette. */
 	private static final int GREEN_CELL = 44;
 
 	@Before
