@@ -13,12 +13,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dorlatec.dulanjala.icolorvisualizer.ColorUtil;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,9 +76,8 @@ public class ColorScreensTest {
 		grid.performItemClick(cell, 4, 0);
 		assertEquals("Bright Red", card.nameTextView.getText().toString());
 		assertEquals("IC 1005", card.colorTextView.getText().toString());
-		ColorTable colour = db.getAllColors().get(4);
 		int inner = ((ColorDrawable) cell.findViewById(1122532).getBackground()).getColor();
-		assertEquals(Color.parseColor(String.format("#%06X", 0xFFFFFF & Long.valueOf(colour.GetValue()))), inner);
+		assertEquals(rgb(db.getAllColors().get(4)), inner);
 	}
 
 	private ColorsWheelFix tab(String which) {

@@ -46,10 +46,6 @@ public class PickerTest {
 		db = new ColorSQLiteHelper(RuntimeEnvironment.getApplication());
 	}
 
-	private static int rgb(ColorTable colour) {
-		return 0xFF000000 | (int) (0xFFFFFF & Long.valueOf(colour.GetValue()));
-	}
-
 	private static int background(View view) {
 		return ((ColorDrawable) view.getBackground()).getColor();
 	}

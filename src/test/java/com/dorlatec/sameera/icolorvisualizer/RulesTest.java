@@ -47,7 +47,7 @@ public class RulesTest {
 		}
 		// A catalogue colour left out is as far as the last one shown, or ties with one shown.
 		for (ColorTable c : db.getAllColors()) {
-			int colour = 0xFF000000 | (int) (0xFFFFFF & Long.valueOf(c.GetValue()));
+			int colour = rgb(c);
 			double distance = ColorUtil.getColorDifference(olive, colour);
 			assertTrue(shown.contains(colour) || distance >= last || distances.contains(distance));
 		}

@@ -61,6 +61,11 @@ public class TestSupport {
 		return intent;
 	}
 
+	/** A catalogue colour as an opaque colour int, as the screens read its value. */
+	public static int rgb(ColorTable colour) {
+		return 0xFF000000 | (int) (0xFFFFFF & Long.valueOf(colour.GetValue()));
+	}
+
 	/** The activity that the given one started, created from its intent. */
 	public static <T extends Activity> T next(Activity from, Class<T> type) {
 		return Robolectric.buildActivity(type, started(from, type)).setup().get();
