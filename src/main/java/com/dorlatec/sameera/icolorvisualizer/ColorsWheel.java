@@ -318,12 +318,15 @@ public class ColorsWheel extends Activity {
 				public void onClick(View v) {
 
 					// Rewrites the whole row with the favourite flag "YES" and keeps its pick
-					// flag. Until a swatch is tapped, xx is 0, so the first row is used.
+					// flag, then sends it to the server with the user's id. Until a swatch is
+					// tapped, xx is 0, so the first row is used.
 					String c_ID = Obj.Aget()[xx];
 					String c_PICK = Obj.Fget()[xx];
 					sqLiteHelper.updateColorName(new ColorTable(c_ID,
 							itemsname[xx], itemscolor[xx], itemscode[xx],"YES",c_PICK));
 					System.out.println("add fave");
+					String URI ="http://paintingapp.example/clients/PaintingApp/index_android.php?tag=insert_Colors&user_id="+IDLOG+"&color_id="+c_ID+"&color_name="+itemsname[xx];
+					new MyAsyncTaskAddress().execute(URI.replaceAll(" ", "%20"));
 
 					final AlertDialog alertDialog1 = new AlertDialog.Builder(
 							ColorsWheel.this).create();

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.dorlatec.dulanjala.icolorvisualizer.ColorUtil;
+import com.dorlatec.dulanjala.icolorvisualizer.PickBrushColor;
 
 import java.util.Arrays;
 
@@ -129,6 +130,20 @@ public class ColorScreensTest {
 		palette.findViewById(R.id.afavbutton).performClick();
 		idleUntil(() -> containsFavourite("43", "13", "Light Orange"));
 		assertEquals("YES", db.getFavColors("YES").get(0).GetFav());
+	}
+
+	@Test
+	public void brushPaletteFavouriteIsSentWithTheSignedInUser() throws Exception {
+		StandInServer.start();
+		db.addUserName(new UserTable("YES", "44"));
+		PickBrushColor pick = Robolectric.buildActivity(PickBrushColor.class, new Intent().putExtra("move", "interior")
+				.putExtra("color", "ALL").putExtra("imagePath", DIR + "take")).setup().get();
+		tap(pick.findViewById(R.id.tables));
+		ColorsWheel wheel = next(pick, ColorsWheel.class);
+		colourCell(wheel, 0, 7).performClick();
+		wheel.addFAV.performClick();
+		assertEquals("Color uploading has been sucessful !", alertMessage());
+		idleUntil(() -> containsFavourite("44", "8", "Rich Red"));
 	}
 
 	private static boolean containsFavourite(String user, String id, String name) {
