@@ -155,22 +155,21 @@ public class ColorPicker extends Activity {
 			public void onScrollStateChanged(AbsListView absListView, int state) {
 
 				// State 0 means the list is idle. The list snaps to the top row if less than 51 px
-				// of it is scrolled off, otherwise to the next row.
+				// of it is scrolled off, otherwise to the next row. The row it snaps to is kept
+				// here, as the list only moves there on its next layout.
 				if (state == 0) {
 					// Snap the list to the nearest item when scrolling stops
 					if (Math.abs(absListView.getChildAt(0).getY()) < 51) {
-						list.setSelection(absListView.getFirstVisiblePosition());
+						finalSelectedIndex = absListView.getFirstVisiblePosition();
 					} else {
-						list.setSelection(absListView.getFirstVisiblePosition() + 1);
+						finalSelectedIndex = absListView.getFirstVisiblePosition() + 1;
 					}
 
-					setColorDetails(absListView.getFirstVisiblePosition());
-
 					// Keeps the selection from moving into the black padding rows.
-					if (absListView.getFirstVisiblePosition() >= 24)
-						list.setSelection(24);
+					if (finalSelectedIndex >= 24)
+						finalSelectedIndex = 24;
 
-					finalSelectedIndex = absListView.getFirstVisiblePosition();
+					list.setSelection(finalSelectedIndex);
 					setColorDetails(finalSelectedIndex);
 				}
 			}

@@ -44,7 +44,7 @@ public class ColorPaintBitmap extends Activity {
 	String KEY;
 	String LOGARRAy[];
 	ArraysCollection Obj;
-	int xx;
+	int xx = -1;// the chosen colour's row; -1 until one is chosen
 	static String setColor;
 	GridView gridView;
 	RelativeLayout favItem,pickItem,removeItem,addColor,addFAV,allItem;
@@ -246,13 +246,17 @@ public class ColorPaintBitmap extends Activity {
 				
 				@Override
 				public void onClick(View v) {
+					// With nothing chosen yet there is no row, and nothing is done.
+					if(xx<0)
+						return;
 					int IN=xx;
 					String c_ID=Obj.Aget()[IN];
-					ColorTable cTable = new ColorTable(c_ID, itemsname[xx], itemscolor[xx], itemscode[xx], "YES", "NO");
+					// The favourite flag is set and the pick flag kept.
+					ColorTable cTable = new ColorTable(c_ID, itemsname[xx], itemscolor[xx], itemscode[xx], "YES", Obj.Fget()[xx]);
 					sqLiteHelper.updateColorName(cTable);
 					
 						System.out.println("add fave");
-						String URI ="http://paintingapp.example/clients/PaintingApp/index_android.php?tag=insert_Colors&user_id="+IDLOG+"&color_id="+c_ID+"&color_name="+itemsname[xx];
+						String URI ="http://paintingapp.example/clients/PaintingApp/index_android.php?tag=insert_Colors&user_id="+ColorsWheelFix.encodeParam(IDLOG)+"&color_id="+ColorsWheelFix.encodeParam(c_ID)+"&color_name="+ColorsWheelFix.encodeParam(itemsname[xx]);
 
 						new MyAsyncTaskAddress().execute(URI.replaceAll(" ", "%20"));
 
@@ -339,13 +343,18 @@ public class ColorPaintBitmap extends Activity {
 			{
 				ColorViewIte.setBackgroundColor(Color.parseColor(ColorArray.get(loction*84+position)));
 			}
+			else
+			{
+				ColorViewIte.setBackgroundColor(Color.parseColor("#2c2c2c"));
+			}
 
 			ColorViewIte.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					xx=position+(loction*84);
-					if(xx<itemsname.length)
+					int tapped=position+(loction*84);
+					if(tapped<itemsname.length)
 					{
+						xx=tapped;
 						setColor=ColorArray.get(xx);
 						setColorItem(setColor);
 						colorName.setText(itemsname[xx]+" - "+itemscode[xx]);
@@ -501,7 +510,7 @@ public class ColorPaintBitmap extends Activity {
 
 		@Override
 		public int getCount() {
-			return (COLORS.size()/84)+1;
+			return ((COLORS.size()-1)/84)+1;
 		}
 
 		@Override
@@ -628,6 +637,8 @@ public class ColorPaintBitmap extends Activity {
 
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		} 
 		

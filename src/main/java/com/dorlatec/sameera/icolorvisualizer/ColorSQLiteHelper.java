@@ -137,6 +137,7 @@ public class ColorSQLiteHelper extends SQLiteOpenHelper {
                 colorList.add(con);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return colorList;
     }
@@ -158,10 +159,12 @@ public class ColorSQLiteHelper extends SQLiteOpenHelper {
                 con.SetValue(cursor.getString(2));
                 con.SetMap(cursor.getString(3));
                 con.SetFav(cursor.getString(4));
+                con.setPick(cursor.getString(5));
 
                 colorList.add(con);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return colorList;
     }
@@ -185,6 +188,7 @@ public class ColorSQLiteHelper extends SQLiteOpenHelper {
                 colorList.add(con);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return colorList;
     }
@@ -204,6 +208,7 @@ public class ColorSQLiteHelper extends SQLiteOpenHelper {
               colorList.add(con);
           } while (cursor.moveToNext());
       }
+      cursor.close();
       db.close();
       return colorList;
     }

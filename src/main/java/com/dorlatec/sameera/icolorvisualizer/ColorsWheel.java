@@ -103,7 +103,7 @@ public class ColorsWheel extends Activity {
 	String[] itemscolor;
 	String[] itemsname;
 	String[] itemscode;
-	int xx;
+	int xx = -1;// the chosen swatch's row; -1 until one is chosen
 
 	float H, FIX;
 	private Bitmap bitmapAddFav;
@@ -319,13 +319,15 @@ public class ColorsWheel extends Activity {
 
 					// Rewrites the whole row with the favourite flag "YES" and keeps its pick
 					// flag, then sends it to the server with the user's id. Until a swatch is
-					// tapped, xx is 0, so the first row is used.
+					// chosen there is no row, and nothing is done.
+					if (xx < 0)
+						return;
 					String c_ID = Obj.Aget()[xx];
 					String c_PICK = Obj.Fget()[xx];
 					sqLiteHelper.updateColorName(new ColorTable(c_ID,
 							itemsname[xx], itemscolor[xx], itemscode[xx],"YES",c_PICK));
 					System.out.println("add fave");
-					String URI ="http://paintingapp.example/clients/PaintingApp/index_android.php?tag=insert_Colors&user_id="+IDLOG+"&color_id="+c_ID+"&color_name="+itemsname[xx];
+					String URI ="http://paintingapp.example/clients/PaintingApp/index_android.php?tag=insert_Colors&user_id="+ColorsWheelFix.encodeParam(IDLOG)+"&color_id="+ColorsWheelFix.encodeParam(c_ID)+"&color_name="+ColorsWheelFix.encodeParam(itemsname[xx]);
 					new MyAsyncTaskAddress().execute(URI.replaceAll(" ", "%20"));
 
 					final AlertDialog alertDialog1 = new AlertDialog.Builder(
@@ -596,9 +598,9 @@ public class ColorsWheel extends Activity {
 		@Override
 		public int getCount() {
 			// Swatches are paged 84 per grid, and this must match the 84 used in
-			// GridViewCustomAdapter. 100 colours give 100/84+1 = 2 pages, 84 give 2 pages with the
-			// second empty, and 0 give 1 empty page.
-			return COLORS.size() / 84 + 1;
+			// GridViewCustomAdapter. 100 colours give 99/84+1 = 2 pages, 84 give 1 page, and 0
+			// give 1 empty page.
+			return (COLORS.size() - 1) / 84 + 1;
 		}
 
 		@Override
@@ -678,17 +680,20 @@ public class ColorsWheel extends Activity {
 			if (row == null) {
 				row = ((Activity) context).getLayoutInflater().inflate(
 						R.layout.grid_row, parent, false);
-				ColorViewIte = (RelativeLayout) row.findViewById(R.id.color);
 			}
+			// A recycled row is bound like a new one.
+			ColorViewIte = (RelativeLayout) row.findViewById(R.id.color);
 
 			// Global index is page*84 + cell; for page 1, cell 5 this is 89. Cells past the end of
-			// the list get no colour set.
+			// the list get the empty cell's colour.
 			if (((loction) * 84) + position < ColorArray.size()) {
 
 				ColorViewIte
 				.setBackgroundColor((Color.parseColor(ColorArray.get((loction * 84)
 						+ position))));
 
+			} else {
+				ColorViewIte.setBackgroundColor(Color.parseColor("#2c2c2c"));
 			}
 
 			ColorViewIte.setOnClickListener(new View.OnClickListener() {
@@ -697,11 +702,12 @@ public class ColorsWheel extends Activity {
 
 					// xx indexes both COLORS and the Obj arrays; they line up because COLORS is
 					// filled in the same row order as itemscolor.
-					xx = position + (loction * 84);
+					int tapped = position + (loction * 84);
 
 					// The last page always shows 84 cells, so taps past the list end must be
 					// ignored.
-					if (xx < itemsname.length) {
+					if (tapped < itemsname.length) {
+						xx = tapped;
 						setColor = ColorArray.get(xx);
 						setColorItem(setColor);
 						colorName.setText(itemsname[xx] + " - "
@@ -754,6 +760,8 @@ public class ColorsWheel extends Activity {
 				Log.d("sss", " " + valueIWantToSend1);
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 	}

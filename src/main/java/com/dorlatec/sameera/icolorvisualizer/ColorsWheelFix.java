@@ -58,7 +58,7 @@ public class ColorsWheelFix extends Activity {
 	GridView gridView;
 	GridViewCustomAdapter grisViewCustomeAdapter ;
 	Button CallSlider;
-	int selectedIndex;
+	int selectedIndex = -1;// the chosen colour's row; -1 until one is chosen
 	String [] itemscolor;
 	String [] itemsname;
 	String [] itemscode;
@@ -285,12 +285,13 @@ public class ColorsWheelFix extends Activity {
 					addFAV.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							// With nothing picked yet, selectedIndex is still 0, so this acts on
-							// the first item. The list must hold at least one item.
+							// With nothing chosen yet there is no row, and nothing is done.
+							if(selectedIndex<0)
+								return;
 							String c_ID=Obj.Aget()[selectedIndex];
-							// Marks the colour as favourite ("YES") and clears the pick flag
-							// ("NO") locally before the request is sent.
-							sqLiteHelper.updateColorName(new ColorTable(c_ID,itemsname[selectedIndex],itemscolor[selectedIndex],itemscode[selectedIndex],"YES","NO"));
+							// Marks the colour as favourite ("YES") and keeps its pick flag
+							// locally before the request is sent.
+							sqLiteHelper.updateColorName(new ColorTable(c_ID,itemsname[selectedIndex],itemscolor[selectedIndex],itemscode[selectedIndex],"YES",Obj.Fget()[selectedIndex]));
 
 							System.out.println("add fave");
 							String URI ="http://www.colorapp.example/clients/PaintingApp/index_android.php?" +
@@ -488,20 +489,22 @@ public class ColorsWheelFix extends Activity {
 	       @Override
 	       public int getCount() {
 	              // Every page always has 84 cells. With 100 colours, page 1 colours cells 0..15
-	              // with indices 84..99, and cells 16..83 keep the layout's own background.
+	              // with indices 84..99, and cells 16..83 get the empty cell's colour.
 	              return 84;
 	}
 	        @Override
 	       public View getView(final int position, View convertView, ViewGroup parent) {
 	              View row = convertView;
 	                                       
-	              // ColorViewIte is assigned only when a new row is inflated.
+	              // A recycled row is bound like a new one.
 	              if (row == null) {
 	                     row = ((Activity) context).getLayoutInflater().inflate(R.layout.grid_row, parent, false);
-	                     ColorViewIte = (RelativeLayout)row.findViewById(R.id.color);
 	              }                              
+	              ColorViewIte = (RelativeLayout)row.findViewById(R.id.color);
 	              if(loction*84+position < ColorArray.size())
 	               ColorViewIte.setBackgroundColor(Color.parseColor(ColorArray.get(loction*84+position)));
+	              else
+	               ColorViewIte.setBackgroundColor(Color.parseColor("#2c2c2c"));
 	               ColorViewIte.setOnClickListener(new OnClickListener(){
 
 					@Override
@@ -510,8 +513,9 @@ public class ColorsWheelFix extends Activity {
 						 // Turns the cell into an absolute list index: page * 84 + cell. For
 						 // example, page 2, cell 5 gives 173. Cells past the end of the list fail
 						 // the bounds check and ignore clicks.
-						 selectedIndex = position+(loction*84);
-						 if(selectedIndex<itemsname.length){
+						 int tapped = position+(loction*84);
+						 if(tapped<itemsname.length){
+		                       selectedIndex=tapped;
 		                       setColor=ColorArray.get(selectedIndex);
 		                       setColorItem(setColor);
 		                       colorName.setText(String.valueOf(itemsname[selectedIndex])+" - "+String.valueOf(itemscode[selectedIndex]));
@@ -582,9 +586,9 @@ public class ColorsWheelFix extends Activity {
 		// one page of 84 colours per list item
 		@Override
 		public int getCount() {
-			// Page count is size / 84 + 1. For example, 100 colours give 2 pages, 84 give 2 (the
-			// second empty), and 0 give 1 empty page.
-			return (COLORS.size()/84) + 1;
+			// Page count is (size - 1) / 84 + 1. For example, 100 colours give 2 pages, 84 give
+			// 1, and 0 give 1 empty page.
+			return ((COLORS.size()-1)/84) + 1;
 		}		
 		@Override
 		public Object getItem(int position) {
@@ -648,6 +652,8 @@ public class ColorsWheelFix extends Activity {
 	        Log.d("sss"," "+valueIWantToSend);
 	      } catch (ClientProtocolException e) {
 	      } catch (IOException e) {
+	      } finally {
+	        httpclient.getConnectionManager().shutdown();
 	      }
 	      
 	  }
@@ -657,7 +663,7 @@ public class ColorsWheelFix extends Activity {
 	        * URL-encodes as UTF-8, so spaces become '+'. String.valueOf turns null into the text
 	        * "null". Returns "" if the encoding is unsupported.
 	        */
-	       private static String encodeParam(String value) {
+	       static String encodeParam(String value) {
 					try {
 						return URLEncoder.encode(String.valueOf(value), "UTF-8");
 					} catch (UnsupportedEncodingException e) {

@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dorlatec.dulanjala.icolorvisualizer.ColorUtil;
 import com.dorlatec.dulanjala.icolorvisualizer.PickBrushColor;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -93,14 +95,55 @@ public class ColorScreensTest {
 		assertEquals(2, pages.getChildCount());
 		colourCell(fix, 1, 20).performClick();
 		assertEquals("", fix.colorName.getText().toString());
+		fix.addFAV.performClick();
+		assertTrue(db.getFavColors("YES").isEmpty());
 		colourCell(fix, 1, 5).performClick();
 		assertEquals("Dusk Violet - IC 1090", fix.colorName.getText().toString());
+	}
+
+	private ColorsWheel brushTab(String which) {
+		return Robolectric.buildActivity(ColorsWheel.class, new Intent().putExtra("move", "interior")
+				.putExtra("color", which).putExtra("imagePath", DIR + "take")).setup().get();
+	}
+
+	@Test
+	public void recycledCellsShowAndChooseTheirOwnColour() {
+		ColorTable third = db.getAllColors().get(2);
+		for (Activity screen : new Activity[] { tab("ALL"), brushTab("ALL") }) {
+			// As the grid scrolls, it hands its adapter a cell it made before.
+			GridView grid = (GridView) colourCell(screen, 0, 0).getParent().getParent();
+			View first = grid.getAdapter().getView(0, null, grid);
+			grid.getAdapter().getView(1, null, grid);
+			View reused = grid.getAdapter().getView(2, first, grid).findViewById(R.id.color);
+			assertEquals(rgb(third), ((ColorDrawable) reused.getBackground()).getColor());
+			reused.performClick();
+			assertEquals(third.GetName() + " - " + third.GetMap(),
+					((TextView) screen.findViewById(R.id.TextColorName)).getText().toString());
+		}
+	}
+
+	@Test
+	public void addingAFavouriteBeforeAColourIsChosenChangesNothing() throws Exception {
+		tab("FAV").addFAV.performClick();
+		ColorsWheel wheel = brushTab("ALL");
+		colourCell(wheel, 1, 20).performClick();
+		wheel.addFAV.performClick();
+		save(Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888), DIR + "E2");
+		Robolectric.buildActivity(ColorPaintBitmap.class, new Intent().putExtra("move", "interior")
+				.putExtra("color", "ALL")).setup().get().findViewById(R.id.afavbutton).performClick();
+		assertTrue(db.getFavColors("YES").isEmpty());
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
 	public void favouriteIsStoredAndSentWithTheSignedInUser() throws Exception {
 		StandInServer.start();
 		db.addUserName(new UserTable("YES", "42"));
+		// A colour picked from the camera or a photo shows on the Picked tab, and stays there
+		// once it is a favourite too.
+		ColorTable picked = db.getAllColors().get(3);
+		picked.setPick("YES");
+		db.updateColorName(picked);
 		ColorsWheelFix fix = tab("ALL");
 		colourCell(fix, 0, 3).performClick();
 		fix.addFAV.performClick();
@@ -110,25 +153,22 @@ public class ColorScreensTest {
 		fix.favItem.performClick();
 		ColorsWheelFix favourites = next(fix, ColorsWheelFix.class);
 		assertEquals(Arrays.asList("Fresh Red"), Arrays.asList(favourites.itemsname));
-		// A colour picked from the camera or a photo shows on the Picked tab.
-		ColorTable picked = db.getAllColors().get(6);
-		picked.SetFav("NO");
-		picked.setPick("YES");
-		db.updateColorName(picked);
-		assertEquals(Arrays.asList(picked.GetName()), Arrays.asList(tab("PICK").itemsname));
+		assertEquals(Arrays.asList("Fresh Red"), Arrays.asList(tab("PICK").itemsname));
 	}
 
 	@Test
 	public void paletteFavouriteIsSentWithTheSignedInUser() throws Exception {
 		StandInServer.start();
 		db.addUserName(new UserTable("YES", "43"));
+		// A name with characters that mean something in a URL reaches the server as it is.
+		db.addColorName(new ColorTable("101", "Sand & Sea #2", "-4000000", "IC 2001", "NO", "NO"));
 		Bitmap photo = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
 		save(photo, DIR + "E2");
 		ColorPaintBitmap palette = Robolectric.buildActivity(ColorPaintBitmap.class,
 				new Intent().putExtra("move", "interior").putExtra("color", "ALL")).setup().get();
-		colourCell(palette, 0, 12).performClick();
+		colourCell(palette, 1, 16).performClick();
 		palette.findViewById(R.id.afavbutton).performClick();
-		idleUntil(() -> containsFavourite("43", "13", "Light Orange"));
+		idleUntil(() -> containsFavourite("43", "101", "Sand & Sea #2"));
 		assertEquals("YES", db.getFavColors("YES").get(0).GetFav());
 	}
 

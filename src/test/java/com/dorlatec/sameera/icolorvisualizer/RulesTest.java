@@ -2,11 +2,16 @@ package com.dorlatec.sameera.icolorvisualizer;
 
 import static com.dorlatec.sameera.icolorvisualizer.TestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorlatec.dulanjala.icolorvisualizer.ColorPicker;
 import com.dorlatec.dulanjala.icolorvisualizer.ColorUtil;
@@ -54,6 +59,38 @@ public class RulesTest {
 		assertEquals(0, ColorUtil.getColorDifference(olive, olive), 0);
 	}
 
+	/** A slow finger drag up the list by the given distance, let go where it stopped. */
+	private static void dragUp(ListView list, int distance) {
+		long start = SystemClock.uptimeMillis();
+		float x = list.getWidth() / 2f, y = list.getHeight() - 10;
+		list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++)
+			list.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 50, MotionEvent.ACTION_MOVE, x,
+					y - distance * i / 10f, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(start, start + 2000, MotionEvent.ACTION_MOVE, x, y - distance, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(start, start + 2000, MotionEvent.ACTION_UP, x, y - distance, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void colorPickerNamesAndPicksTheRowItSnapsTo() throws Exception {
+		seedColors(RuntimeEnvironment.getApplication());
+		ColorPicker picker = Robolectric.buildActivity(ColorPicker.class, new Intent()
+				.putExtra("select_color", Color.rgb(128, 128, 64))).setup().get();
+		ListView list = (ListView) picker.findViewById(R.id.listView1);
+		int row = list.getChildAt(0).getHeight() + list.getDividerHeight();
+		// Let go with the top row more than half off: the list moves on to the next row.
+		dragUp(list, 3 * row + 10);
+		int top = ((ColorDrawable) list.getChildAt(0).getBackground()).getColor();
+		ColorTable shown = null;
+		for (ColorTable c : db.getAllColors())
+			if (rgb(c) == top)
+				shown = c;
+		assertEquals(shown.GetName(), ((TextView) picker.findViewById(R.id.tvColorName)).getText().toString());
+		picker.findViewById(R.id.pick).performClick();
+		assertEquals(shown.GetName(), db.getPickColors("YES").get(0).GetName());
+	}
+
 	@Test
 	public void updateColorNameWritesOnlyTheFlagsOfEveryRowWithThatValue() {
 		db.addColorName(new ColorTable("1", "Sea", "-16776961", "C1", "NO", "NO"));
@@ -65,6 +102,7 @@ public class RulesTest {
 		assertEquals(2, favourites.size());
 		assertEquals("Sea", favourites.get(0).GetName());
 		assertEquals("C2", favourites.get(1).GetMap());
+		assertEquals("NO", favourites.get(1).getPick());
 		assertTrue(db.getPickColors("YES").isEmpty());
 
 		db.updateColorName(new ColorTable("3", "Snow", "12345", "C3", "YES", "YES"));
