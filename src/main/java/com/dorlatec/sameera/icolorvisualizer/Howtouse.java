@@ -18,7 +18,8 @@ public class Howtouse extends Activity {
 	ImageView basicPic;
 	/**
 	 * i is the current animPic frame. It is shared by the animation threads and reset to 0
-	 * whenever a page other than 4 is shown.
+	 * whenever a page other than 4 is shown. Each thread reads it once per frame and posts that
+	 * frame, so a frame shown later on the UI thread is always one that was in range.
 	 */
 	int INDEX = 0,i=0;
 	int[] mainPic = { R.drawable.huone, R.drawable.hutwo, R.drawable.huthree,
@@ -94,7 +95,7 @@ public class Howtouse extends Activity {
 					if (INDEX >= 1) {
 						Back.setBackgroundResource(R.drawable.huback);
 						INDEX--;
-						Next.setBackgroundResource(R.drawable.hunexst);
+						Next.setBackgroundResource(R.drawable.hunext);
 						if (INDEX == 0) {
 							Back.setBackgroundResource(R.drawable.back_trans);
 						}
@@ -108,7 +109,9 @@ public class Howtouse extends Activity {
 							@Override
 							public void run() {
 
-								while (i < animPic.length) {
+								int frame;
+								while ((frame = i) < animPic.length) {
+									final int shown = frame;
 
 									try {
 
@@ -116,7 +119,7 @@ public class Howtouse extends Activity {
 											@Override
 											public void run() {
 												if (INDEX == 4) {
-													basicPic.setImageResource(animPic[i]);
+													basicPic.setImageResource(animPic[shown]);
 												}
 											}
 										});
@@ -183,7 +186,9 @@ public class Howtouse extends Activity {
 							@Override
 							public void run() {
 
-								while (i < animPic.length) {
+								int frame;
+								while ((frame = i) < animPic.length) {
+									final int shown = frame;
 
 									try {
 
@@ -191,7 +196,7 @@ public class Howtouse extends Activity {
 											@Override
 											public void run() {
 												if (INDEX == 4) {
-													basicPic.setImageResource(animPic[i]);
+													basicPic.setImageResource(animPic[shown]);
 												}
 											}
 										});

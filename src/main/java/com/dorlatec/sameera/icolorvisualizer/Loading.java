@@ -97,6 +97,8 @@ public class Loading extends Activity {
 
 			}
 		}
+		cursor.close();
+		dbcheck.close();
 	}
 
 	/**

@@ -61,8 +61,7 @@ public class MapsActivity extends FragmentActivity {
 	// URL to get the store locator JSON
 	private static String url = "http://www.store-locator.example/api/connect.php";
 	/**
-	 * This is static and overwritten only when a request succeeds. A failed request therefore
-	 * returns an earlier body, or null if none succeeded.
+	 * The body of the last request; a failed request leaves it null.
 	 */
 	private static String response = null;
 
@@ -72,6 +71,7 @@ public class MapsActivity extends FragmentActivity {
 	private String[] hwNames;
 
 	private List<Marker> mMarkers = new ArrayList<Marker>();
+	private GetATMs fetch;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,20 @@ public class MapsActivity extends FragmentActivity {
 		setContentView(R.layout.activity_maps);
 		// Markers can be placed only after this fetch finishes; onPostExecute then calls
 		// setUpMapIfNeeded.
-		new GetATMs().execute();
+		fetch = new GetATMs();
+		fetch.execute();
+	}
+
+	/**
+	 * A screen that goes while the fetch runs (turning the device recreates it) closes its wait
+	 * dialog and cancels its fetch, so that neither outlives it; the new screen fetches again.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		fetch.cancel(true);
+		if (pDialog != null && pDialog.isShowing())
+			pDialog.dismiss();
 	}
 
 	@Override
@@ -116,7 +129,7 @@ public class MapsActivity extends FragmentActivity {
 
 		final LatLngBounds.Builder b = new LatLngBounds.Builder();
 		if (latitudeValues != null) {
-		for (int i = 0; i < latitudeValues.length; i++) {
+		for (int i = 0; i < latitudeValues.length && hwNames[i] != null; i++) {
 			Marker currentM = mMap.addMarker(new MarkerOptions()
 					.position(new LatLng(latitudeValues[i], longitudeValues[i]))
 					.title(hwNames[i]));
@@ -196,9 +209,9 @@ public class MapsActivity extends FragmentActivity {
 					// Getting JSON Array node
 					JSONArray locators = jsonObj.getJSONArray(TAG_LOCATORS);
 
-					// The three arrays share one length and index. A JSONException part-way leaves
-					// later slots at 0.0 and null, while onPostExecute checks only that hwNames is
-					// non-empty.
+					// The three arrays share one length and index. A store with a missing field or a
+					// coordinate that is not a number ends the loop: the stores before it are kept,
+					// and the later slots stay null and get no marker.
 					latitudeValues = new double[locators.length()];
 					longitudeValues = new double[locators.length()];
 					hwNames = new String[locators.length()];
@@ -215,7 +228,7 @@ public class MapsActivity extends FragmentActivity {
 						hwNames[i] = hwName;
 
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException e) {
 					e.printStackTrace();
 				}
 
@@ -232,6 +245,7 @@ public class MapsActivity extends FragmentActivity {
 		 */
 		protected String makeServiceCall(String url, int method,
 				List<NameValuePair> params) {
+			response = null;
 			try {
 				// http client
 				DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -284,7 +298,7 @@ public class MapsActivity extends FragmentActivity {
 			
 
 			// An empty or missing list shows an alert whose only button closes this screen.
-			if (hwNames != null && hwNames.length != 0)
+			if (hwNames != null && hwNames.length != 0 && hwNames[0] != null)
 				setUpMapIfNeeded();
 			else {
 				final AlertDialog alertDialog1 = new AlertDialog.Builder(

@@ -21,6 +21,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -127,7 +128,7 @@ public class Reg extends Activity {
 								.equals("xxxxxxxxx")))) {
 
 					String signURL = "http://www.studio.example/clients/PaintingApp/index_android.php?tag=login&email="
-							+ cName + "&password=" + cPassword;
+							+ ColorsWheelFix.encodeParam(cName) + "&password=" + ColorsWheelFix.encodeParam(cPassword);
 					jsonEnterLogin(signURL.replaceAll(" ", "%20"));
 
 				} else {
@@ -166,7 +167,7 @@ public class Reg extends Activity {
 								.equals("xxxxxxxxx")))) {
 
 					String signURL = "http://www.studio.example/clients/PaintingApp/index_android.php?tag=login&email="
-							+ cName + "&password=" + cPassword;
+							+ ColorsWheelFix.encodeParam(cName) + "&password=" + ColorsWheelFix.encodeParam(cPassword);
 					jsonEnterLogin(signURL.replaceAll(" ", "%20"));
 
 				} else {
@@ -250,10 +251,9 @@ public class Reg extends Activity {
 								if ((p1.equals(p2) & radioButton.isChecked() )) {
 									
 										String URI = "http://www.studio.example/clients/PaintingApp/index_android.php?tag=register&f_name="
-										+ fName.getText()+ "&l_name="
-										+ sName.getText()+ "&email="
-										+ eMail.getText()+ "&password="+ Pass.getText();
-						new MyAsyncTaskAddress().execute(URI.replaceAll(" ", "%20"));
+										+ ColorsWheelFix.encodeParam(fName.getText().toString())+ "&l_name="
+										+ ColorsWheelFix.encodeParam(sName.getText().toString())+ "&email="
+										+ ColorsWheelFix.encodeParam(eMail.getText().toString())+ "&password="+ ColorsWheelFix.encodeParam(Pass.getText().toString());
 
 										final AlertDialog alertDialog = new AlertDialog.Builder(
 												Reg.this).create();
@@ -276,7 +276,8 @@ public class Reg extends Activity {
 
 										});
 
-										alertDialog.show();
+										// Shown once the server has answered the request.
+										new MyAsyncTaskAddress(alertDialog).execute(URI.replaceAll(" ", "%20"));
 
 								}
 						
@@ -293,11 +294,9 @@ public class Reg extends Activity {
 							if ((p1.equals(p2) & radioButton.isChecked() )) {
 
 										String URI = "http://www.studio.example/clients/PaintingApp/index_android.php?tag=register&f_name="
-										+ fName.getText()+ "&l_name="
-										+ sName.getText()+ "&email="
-										+ eMail.getText()+ "&password="+ Pass.getText();
-										
-										new MyAsyncTaskAddress().execute(URI.replaceAll(" ", "%20"));
+										+ ColorsWheelFix.encodeParam(fName.getText().toString())+ "&l_name="
+										+ ColorsWheelFix.encodeParam(sName.getText().toString())+ "&email="
+										+ ColorsWheelFix.encodeParam(eMail.getText().toString())+ "&password="+ ColorsWheelFix.encodeParam(Pass.getText().toString());
 
 										final AlertDialog alertDialog = new AlertDialog.Builder(
 												Reg.this).create();
@@ -320,7 +319,8 @@ public class Reg extends Activity {
 
 										});
 
-										alertDialog.show();
+										// Shown once the server has answered the request.
+										new MyAsyncTaskAddress(alertDialog).execute(URI.replaceAll(" ", "%20"));
 
 							}
 
@@ -332,10 +332,14 @@ public class Reg extends Activity {
 	
 	// Parsing Login
 	
-	public void jsonEnterLogin(String url) {
-	    		JSONParser jParser = new JSONParser();
-	    		JSONObject json = jParser.getJSONFromUrl(url);
-	    		
+	// The request runs off the UI thread; its answer is read back on the UI thread.
+	public void jsonEnterLogin(final String url) {
+		new AsyncTask<Void, Void, JSONObject>() {
+			protected JSONObject doInBackground(Void... params) {
+				return new JSONParser().getJSONFromUrl(url);
+			}
+
+			protected void onPostExecute(JSONObject json) {
 				try {
 
 					LoginJson = json.getJSONArray("result");
@@ -422,30 +426,41 @@ public class Reg extends Activity {
 					e.printStackTrace();
 					Log.e("MAIN log_tag", "Error parsing data " + e.toString());
 				}
-
-	
+			}
+		}.execute();
 	}
 
 	
-	// Register Adding
+	// Register Adding: the alert is shown once the server has answered, and tells of a failure
 	
-	private class MyAsyncTaskAddress extends AsyncTask<String, Integer, Double> {
-		protected Double doInBackground(String... params) {
+	private class MyAsyncTaskAddress extends AsyncTask<String, Integer, Boolean> {
+		private final AlertDialog alertDialog;
+
+		MyAsyncTaskAddress(AlertDialog alertDialog) {
+			this.alertDialog = alertDialog;
+		}
+
+		protected Boolean doInBackground(String... params) {
 			String urlq = params[0];
 
 			// the password is masked before logging
 			Log.d("sss emi", " " + urlq.replaceAll("password=[^&]*", "password=***"));
-			postData(urlq);
-			return null;
+			return postData(urlq);
 		}
 
-		protected void onPostExecute(Double result) {
+		protected void onPostExecute(Boolean registered) {
+			if (!registered) {
+				alertDialog.setTitle("Registration");
+				alertDialog.setMessage("Registration has been Failed !");
+			}
+			alertDialog.show();
 		}
 
 		protected void onProgressUpdate(Integer... progress) {
 		}
 
-		public void postData(String valueIWantToSend1) {
+		// True only when the server answers that the user has been registered.
+		public boolean postData(String valueIWantToSend1) {
 
 			HttpClient httpclient = new DefaultHttpClient();
 			Log.d("sss emi 2", " " + valueIWantToSend1.replaceAll("password=[^&]*", "password=***"));
@@ -453,13 +468,18 @@ public class Reg extends Activity {
 
 			try {
 				HttpPost httppost = new HttpPost(valueIWantToSend1);
-				httpclient.execute(httppost);
+				String answer = EntityUtils.toString(httpclient.execute(httppost).getEntity());
 				
 				Log.d("sss", " " + valueIWantToSend1.replaceAll("password=[^&]*", "password=***"));
+				return new JSONObject(answer).getJSONArray("result").getJSONObject(0)
+						.getString("success").equals("1");
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
+			} catch (JSONException e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
-			
+			return false;
 		}
 	}
 }

@@ -4,7 +4,10 @@ import static com.dorlatec.sameera.icolorvisualizer.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ImageView;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +44,17 @@ public class HowtouseTest {
 		assertEquals(R.drawable.huseven, page(help));
 		tap(help.Home);
 		started(help, MainMenu.class);
+	}
+
+	@Test
+	public void returningToTheAnimatedPageWhileItPlaysShowsOnlyItsFrames() throws Exception {
+		Howtouse help = Robolectric.buildActivity(Howtouse.class).setup().get();
+		for (int i = 0; i < 5; i++)
+			tap(help.Next);
+		tap(help.Back);
+		// Both animations run to their end before the screen draws the frames they posted.
+		Thread.sleep(5500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(Arrays.asList(R.drawable.hudfive, R.drawable.hudsox).contains(page(help)));
 	}
 }

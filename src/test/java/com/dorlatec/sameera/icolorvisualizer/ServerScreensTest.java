@@ -3,6 +3,7 @@ package com.dorlatec.sameera.icolorvisualizer;
 import static com.dorlatec.sameera.icolorvisualizer.TestSupport.*;
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ListView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -18,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -36,16 +41,46 @@ public class ServerScreensTest {
 		System.clearProperty("standin.stores");
 	}
 
+	/** The map stand-in's view: each marker, then where the camera was sent. */
+	private static TextView map(MapsActivity maps) {
+		return (TextView) ((ViewGroup) maps.getSupportFragmentManager()
+				.findFragmentById(R.id.map).getView()).getChildAt(0);
+	}
+
 	@Test
 	public void storeLocatorMarksEachStoreAndFitsTheCameraToThem() throws Exception {
 		final MapsActivity maps = Robolectric.buildActivity(MapsActivity.class).setup().get();
-		final TextView map = (TextView) ((ViewGroup) maps.getSupportFragmentManager()
-				.findFragmentById(R.id.map).getView()).getChildAt(0);
+		final TextView map = map(maps);
 		idleUntil(() -> map.getText().toString().contains("bounds"));
 		assertEquals("Harbour Paints: 6.935, 79.85\n"
 				+ "Hill Street Hardware: 6.9, 79.86\n"
 				+ "Lakeside Colour House: 6.87, 79.91\n"
 				+ "camera: bounds (6.87, 79.85) - (6.935, 79.91) padding 50", map.getText().toString());
+	}
+
+	@Test
+	public void storeLocatorShowsTheStoresBeforeOneWithoutCoordinates() throws Exception {
+		String stores = new String(Files.readAllBytes(Paths.get("stubs/data/stores.json")));
+		Files.write(Paths.get("target/bad-store.json"), stores.replace("\"6.9000\"", "\"\"").getBytes());
+		System.setProperty("standin.stores", "target/bad-store.json");
+		final TextView map = map(Robolectric.buildActivity(MapsActivity.class).setup().get());
+		idleUntil(() -> map.getText().toString().contains("bounds"));
+		assertTrue(map.getText().toString().startsWith("Harbour Paints: 6.935, 79.85\ncamera: bounds"));
+	}
+
+	@Test
+	public void storeLocatorTurnedWhileFetchingClosesTheOldWaitDialog() throws Exception {
+		final List<Runnable> fetches = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+		ActivityController<MapsActivity> maps = Robolectric.buildActivity(MapsActivity.class).setup();
+		Dialog waiting = ShadowDialog.getLatestDialog();
+		assertTrue(waiting.isShowing());
+		maps.recreate();
+		assertFalse(waiting.isShowing());
+		for (Runnable fetch : fetches)
+			new Thread(fetch).start();
+		final TextView map = map(maps.get());
+		idleUntil(() -> map.getText().toString().contains("bounds"));
 	}
 
 	@Test
@@ -69,46 +104,58 @@ public class ServerScreensTest {
 		started(about, Reg.class);
 	}
 
-	private Reg signIn(String email, String password) {
+	private void signIn(String email, String password) {
 		Reg reg = Robolectric.buildActivity(Reg.class).setup().get();
 		reg.userName.performClick();
 		reg.userName.setText(email);
 		reg.checkPass.performClick();
 		reg.checkPass.setText(password);
 		reg.signButton.performClick();
-		return reg;
 	}
 
-	@Test
-	public void registeredUserSignsInAndIsStored() throws Exception {
-		final String email = "ann" + System.nanoTime() + "@example.com";
+	private void register(String email, String password) {
 		Reg reg = Robolectric.buildActivity(Reg.class).setup().get();
 		reg.regButton.performClick();
 		assertEquals(View.VISIBLE, reg.mainRegLayer.getVisibility());
 		assertEquals(View.GONE, reg.mainsigninLayer.getVisibility());
-		reg.fName.setText("Ann");
+		reg.fName.setText("Ann & Co");
 		reg.sName.setText("Perera");
 		reg.eMail.setText(email);
-		reg.Pass.setText("secret");
-		reg.Rpass.setText("secret");
+		reg.Pass.setText(password);
+		reg.Rpass.setText(password);
 		reg.radioButton.setChecked(true);
 		reg.submit.performClick();
-		assertEquals("Registration has been sucessful !", alertMessage());
-		final String login = "http://www.studio.example/clients/PaintingApp/index_android.php?tag=login&email="
-				+ email + "&password=secret";
-		idleUntil(() -> new JSONParser().getJSONFromUrl(login).toString().contains("\"success\":\"1\""));
+	}
 
-		Reg signedIn = signIn(email, "secret");
-		assertEquals("Login has been sucessful !!", alertMessage());
-		List<UserTable> users = new ColorSQLiteHelper(signedIn).getAllUser();
+	/** The alert that answers the action, which comes only once the server has answered. */
+	private static String reply(Runnable action) throws Exception {
+		final Dialog before = ShadowDialog.getLatestDialog();
+		action.run();
+		assertSame("answered before the request was sent off the UI thread", before,
+				ShadowDialog.getLatestDialog());
+		idleUntil(() -> ShadowDialog.getLatestDialog() != before);
+		return alertMessage();
+	}
+
+	@Test
+	public void registeredUserSignsInAndIsStored() throws Exception {
+		// Characters that mean something in a URL reach the server as they were typed.
+		final String email = "ann+" + System.nanoTime() + "@example.com";
+		final String password = "50%off&more";
+		assertEquals("Registration has been sucessful !", reply(() -> register(email, password)));
+
+		assertEquals("Login has been sucessful !!", reply(() -> signIn(email, password)));
+		List<UserTable> users = new ColorSQLiteHelper(RuntimeEnvironment.getApplication()).getAllUser();
 		assertEquals(1, users.size());
 		assertEquals("YES", users.get(0).getLog());
 		assertEquals(LoginCheck.I_D, users.get(0).getLogID());
 		assertEquals(email, LoginCheck.E_mail);
+		assertEquals("Ann & Co", LoginCheck.F_name);
 
-		signIn(email, "wrong");
-		assertEquals("Login has been Failed !", alertMessage());
-		assertEquals(1, new ColorSQLiteHelper(signedIn).getAllUser().size());
+		assertEquals("Login has been Failed !", reply(() -> signIn(email, "wrong")));
+		assertEquals(1, new ColorSQLiteHelper(RuntimeEnvironment.getApplication()).getAllUser().size());
+		// The server refuses a second account with the same e-mail.
+		assertEquals("Registration has been Failed !", reply(() -> register(email, "other")));
 	}
 
 	@Test
