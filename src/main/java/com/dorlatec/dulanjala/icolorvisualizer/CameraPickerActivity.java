@@ -257,9 +257,15 @@ public class CameraPickerActivity extends Activity implements
 
 	@Override
 	public void onCameraViewStopped() {
-		matRgba.release();
-		if (tmpRgbaMap != null)
-			tmpRgbaMap.release();
+		// Taken while the worker may be averaging the shared frame.
+		lock.lock();
+		try {
+			matRgba.release();
+			if (tmpRgbaMap != null)
+				tmpRgbaMap.release();
+		} finally {
+			lock.unlock();
+		}
 
 	}
 
@@ -395,7 +401,10 @@ public class CameraPickerActivity extends Activity implements
 		Imgproc.cvtColor(pointMatHsv, pointMatRgba, Imgproc.COLOR_HSV2RGB_FULL,
 				4);
 
-		return new Scalar(pointMatRgba.get(0, 0));
+		Scalar rgba = new Scalar(pointMatRgba.get(0, 0));
+		pointMatRgba.release();
+		pointMatHsv.release();
+		return rgba;
 	}
 
 }

@@ -208,21 +208,24 @@ public class BrushTool extends Activity implements SensorEventListener {
 										
 									}
 					        		// Always writes to the same file name "E4", replacing any
-					        		// earlier save.
-					        		bitmapSave(original, "sdcard/nippon/image/", "E4");
-					        		savedata=new SaveData(SaveData.STATE2,SaveData.STATE7);
+					        		// earlier save. A failed save says so and leaves the state as it was.
+					        		final boolean saved = bitmapSave(original, "sdcard/nippon/image/", "E4");
+					        		if (saved)
+					        			savedata=new SaveData(SaveData.STATE2,SaveData.STATE7);
 					        		hndl.post(new Runnable() {
 		
 					        			public void run()
 					        			{
 					        				final AlertDialog alertDialog1 = new AlertDialog.Builder(BrushTool.this).create();
 					        				alertDialog1.setTitle("Save");
-					        				alertDialog1.setMessage("Save has been done !");
+					        				alertDialog1.setMessage(saved ? "Save has been done !" : "Save has been Failed !");
 					        				alertDialog1.setCancelable(false);
 					        				alertDialog1.setIcon(R.drawable.ic_launcher);
 					        				alertDialog1.setButton("OK", new DialogInterface.OnClickListener() {     
 					        					public void onClick(DialogInterface dialog, int which) {
 					        					alertDialog1.setCancelable(true);
+					        					if (!saved)
+					        						return;
 					        					Intent i=new Intent();
 					           					i.putExtra("move", "exterior");
 					           					i.setClass(BrushTool.this,Working.class);
@@ -633,8 +636,10 @@ public class BrushTool extends Activity implements SensorEventListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// A back key-down is consumed here and never passed to the superclass.
+		// A back key-down is consumed here and never passed to the superclass. It is tracked, so
+		// that its key-up runs onBackPressed.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+			event.startTracking();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -642,9 +647,9 @@ public class BrushTool extends Activity implements SensorEventListener {
 
 	/**
 	 * Creates the directory if needed and writes bmap as PNG. Exceptions are printed and not
-	 * rethrown, so the caller continues the same way either way.
+	 * rethrown; the result tells the caller whether the file was written.
 	 */
-	public void bitmapSave(Bitmap bmap, String path, String name) {
+	public boolean bitmapSave(Bitmap bmap, String path, String name) {
 		File img = new File(path);
 
 		if (!img.exists()) {
@@ -655,19 +660,20 @@ public class BrushTool extends Activity implements SensorEventListener {
 
 			File file2 = new File(path, "" + name);
 			file2.createNewFile();
-			OutputStream fOut = new FileOutputStream(file2);
-			// PNG is lossless, so the quality value 90 has no effect.
-			bmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+			try (OutputStream fOut = new FileOutputStream(file2)) {
+				// PNG is lossless, so the quality value 90 has no effect.
+				bmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
 
-			fOut.flush();
-
-			fOut.close();
+				fOut.flush();
+			}
+			return true;
 
 		} catch (Exception e) {
 
 			e.printStackTrace();
 
 		}
+		return false;
 
 	}
 

@@ -186,7 +186,7 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 		
 		
 		// Undo and Redo only hide or show the overlay; neither resets the matrix nor rebuilds
-		// bitmap333.
+		// bitmap333. Save leaves a hidden overlay out.
 		Undo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -210,16 +210,20 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 				if(me.getAction()==MotionEvent.ACTION_DOWN){
 					saveButton.setBackgroundResource(R.drawable.doney);
 					// Writes the latest composite to the same "E4" file that onCreate writes,
-					// replacing it.
-					bitmapSave(bitmap333, "sdcard/nippon/image/", "E4");
+					// replacing it; while Undo hides the cut-out, the photo alone. A failed save
+					// says so and stays here.
+					final boolean saved = bitmapSave(BrushTool2.this.view.getVisibility() == ImageView.VISIBLE
+							? bitmap333 : original, "sdcard/nippon/image/", "E4");
 					final AlertDialog alertDialog1 = new AlertDialog.Builder(BrushTool2.this).create();
 					alertDialog1.setTitle("Save");
-					alertDialog1.setMessage("Save has been done !");
+					alertDialog1.setMessage(saved ? "Save has been done !" : "Save has been Failed !");
 					alertDialog1.setCancelable(false);
 					alertDialog1.setIcon(R.drawable.ic_launcher);
 					alertDialog1.setButton("OK", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							alertDialog1.setCancelable(true);
+							if (!saved)
+								return;
 							Intent i = new Intent();
 							i.putExtra("move", "exterior");
 							i.setClass(BrushTool2.this, Working.class);
@@ -455,29 +459,31 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 
 	/**
 	 * Creates the folder if needed and overwrites the file under the exact name given, with no
-	 * extension added. PNG ignores the quality 90. Errors are only printed.
+	 * extension added. PNG ignores the quality 90. Errors are only printed; the result tells
+	 * whether the file was written.
 	 */
-	public void bitmapSave(Bitmap bmap,String path,String name){
+	public boolean bitmapSave(Bitmap bmap,String path,String name){
 
 		File img = new File(path);
 		if(!img.exists()){
 			img.mkdirs();
 		}
-		OutputStream fOut = null;
 		try {
 
 			File file = new File(path, ""+name);
 			file.createNewFile();
-			fOut = new FileOutputStream(file);
-			bmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-			
+			try (OutputStream fOut = new FileOutputStream(file)) {
+				bmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+				
 
-			fOut.flush();
-			fOut.close();
+				fOut.flush();
+			}
+			return true;
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 

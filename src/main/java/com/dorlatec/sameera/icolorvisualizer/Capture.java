@@ -157,16 +157,15 @@ public class Capture extends Activity {
 		if (!img.exists()) {
 			img.mkdirs();
 		}
-		OutputStream fOut = null;
 		try {
 
 			File file = new File(path, "" + name);
 			file.createNewFile();
-			fOut = new FileOutputStream(file);
-			bmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+			try (OutputStream fOut = new FileOutputStream(file)) {
+				bmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
 
-			fOut.flush();
-			fOut.close();
+				fOut.flush();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -153,13 +153,14 @@ public class EraseTool extends Activity {
 					// before saving, so the file holds the combined image. rect fits both, since
 					// output was created at original's size.
 					can.drawBitmap(output, rect, rect, paintAgain);
-					bitmapSave(original, "sdcard/nippon/image/", "E4");
+					// A failed save says so and stays here.
+					final boolean saved = bitmapSave(original, "sdcard/nippon/image/", "E4");
 
 					final AlertDialog alertDialog1;
 					alertDialog1 = new AlertDialog.Builder(EraseTool.this)
 							.create();
 					alertDialog1.setTitle("Erase");
-					alertDialog1.setMessage("Erase has been done !");
+					alertDialog1.setMessage(saved ? "Erase has been done !" : "Erase has been Failed !");
 					alertDialog1.setCancelable(false);
 					alertDialog1.setIcon(R.drawable.ic_launcher);
 					alertDialog1.setButton("OK",
@@ -167,6 +168,8 @@ public class EraseTool extends Activity {
 								public void onClick(DialogInterface dialog,
 										int which) {
 									alertDialog1.setCancelable(true);
+									if (!saved)
+										return;
 									Intent i = new Intent();
 									i.putExtra("move", "exterior");
 									i.setClass(EraseTool.this, Working.class);
@@ -424,9 +427,9 @@ public class EraseTool extends Activity {
 
 	/**
 	 * Writes bmap as PNG to path/name, making the directory if needed. Errors are printed, not
-	 * thrown.
+	 * thrown; the result tells whether the file was written.
 	 */
-	public void bitmapSave(Bitmap bmap, String path, String name) {
+	public boolean bitmapSave(Bitmap bmap, String path, String name) {
 		File img = new File(path);
 		if (!img.exists()) {
 			img.mkdirs();
@@ -434,15 +437,16 @@ public class EraseTool extends Activity {
 		try {
 			File file2 = new File(path, "" + name);
 			file2.createNewFile();
-			OutputStream fOut = null;
-			fOut = new FileOutputStream(file2);
-			// PNG is lossless, so the quality value 90 is ignored.
-			bmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-			fOut.flush();
-			fOut.close();
+			try (OutputStream fOut = new FileOutputStream(file2)) {
+				// PNG is lossless, so the quality value 90 is ignored.
+				bmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+				fOut.flush();
+			}
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 }

@@ -37,8 +37,9 @@ import com.dorlatec.dulanjala.icolorvisualizer.PickerActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Each row's label, icon and two background colours come from four arrays read by the same list
@@ -373,10 +374,10 @@ public class MainMenu extends ListActivity {
 
 				// The file name never changes, so each save replaces the previous image. PNG is
 				// lossless and ignores the quality value.
-				FileOutputStream out = new FileOutputStream(path + "test");
-				bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-				out.flush();
-				out.close();
+				try (FileOutputStream out = new FileOutputStream(path + "test")) {
+					bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.flush();
+				}
 			}
 		} catch (Exception e) {
 			Log.e("Could not save", e.toString());
@@ -410,8 +411,9 @@ public class MainMenu extends ListActivity {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
 
-			FileInputStream fis = new FileInputStream(f);
-			BitmapFactory.decodeStream(fis, null, o);
+			try (FileInputStream fis = new FileInputStream(f)) {
+				BitmapFactory.decodeStream(fis, null, o);
+			}
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 
 			getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -440,8 +442,10 @@ public class MainMenu extends ListActivity {
 			o2.inSampleSize = scale;
 
 			// A second stream is needed because the bounds-only pass consumed the first.
-			FileInputStream fis2 = new FileInputStream(f);
-			Bitmap bm1 = BitmapFactory.decodeStream(fis2, null, o2);
+			Bitmap bm1;
+			try (FileInputStream fis2 = new FileInputStream(f)) {
+				bm1 = BitmapFactory.decodeStream(fis2, null, o2);
+			}
 
 			Matrix matrix = new Matrix();
 			// Every photo is turned 90 degrees, so width and height swap: a 2000x1500 decode comes
@@ -453,21 +457,22 @@ public class MainMenu extends ListActivity {
 			return b = Bitmap.createBitmap(bm1, 0, 0, bm1.getWidth(),
 					bm1.getHeight(), matrix, true);
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			//
 		}
 		return b;
 	}
 
-	private Bitmap decodeUri(Uri selectedImage) throws FileNotFoundException {
+	private Bitmap decodeUri(Uri selectedImage) throws IOException {
 
 		// Decode image size
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
 		// The bounds-only pass consumes this stream, so the full decode below opens a fresh one on
 		// the same URI.
-		BitmapFactory.decodeStream(getContentResolver().openInputStream(
-				selectedImage), null, o);
+		try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+			BitmapFactory.decodeStream(in, null, o);
+		}
 
 		// The new size we want to scale to
 		final int REQUIRED_SIZE = 512;
@@ -490,8 +495,10 @@ public class MainMenu extends ListActivity {
 		// Decode with inSampleSize
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
-		Bitmap bm1 = BitmapFactory.decodeStream(getContentResolver()
-				.openInputStream(selectedImage), null, o2);
+		Bitmap bm1;
+		try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+			bm1 = BitmapFactory.decodeStream(in, null, o2);
+		}
 
 		Matrix matrix = new Matrix();
 		// This is the same 90-degree turn as decodeFile: a 1000x750 decode becomes 750x1000.

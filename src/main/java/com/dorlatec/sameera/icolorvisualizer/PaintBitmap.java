@@ -20,11 +20,13 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.dorlatec.dulanjala.icolorvisualizer.PickPaintColor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
@@ -110,7 +112,7 @@ public class PaintBitmap extends Activity {
             IMAGE = (ImageView) findViewById(R.id.mainpic);
             File myBitmap = new File(PATH);
             // The copy is mutable, which Canvas needs to draw on it. If the file can't be decoded,
-            // the exception is caught below and original stays null.
+            // the exception is caught below and the screen goes back to the colour choice.
             Bitmap ori = BitmapFactory.decodeFile(myBitmap.getAbsolutePath()).copy(Bitmap.Config.ARGB_8888, true);
 
             // The edit bitmap is expected to have this same size, because the cut step copies it
@@ -123,7 +125,9 @@ public class PaintBitmap extends Activity {
 
         } catch (Exception e) {
             System.out.println("error here with get values from xml ");
-
+            Toast.makeText(this, "The photo could not be opened !", Toast.LENGTH_LONG).show();
+            onBackPressed();
+            return;
         }
 
         // Runs once per creation, after original and editB are set, and saves the result straight
@@ -154,29 +158,24 @@ public class PaintBitmap extends Activity {
 
     }
 
-    //Method to save bitmaps
-    public void bitmapSave(Bitmap bmap, String path, int place) {
+    //Method to save bitmaps; a failure is thrown to the caller
+    public void bitmapSave(Bitmap bmap, String path, int place) throws IOException {
         File img = new File(path);//search the directory
         if (!img.exists()) {
             img.mkdirs();
         }
-        try {
 
-            // The file name is "E" plus the place number. Calling again with the same place
-            // overwrites the earlier file.
-            File file2 = new File(path, "E" + place);//create a file to store bitmap
-            file2.createNewFile();
+        // The file name is "E" plus the place number. Calling again with the same place
+        // overwrites the earlier file.
+        File file2 = new File(path, "E" + place);//create a file to store bitmap
+        file2.createNewFile();
 
-            OutputStream fOut = new FileOutputStream(file2);
+        try (OutputStream fOut = new FileOutputStream(file2)) {
 
             // PNG is lossless, so the quality value 90 has no effect.
             bmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
 
             fOut.flush();
-            fOut.close();
-
-        } catch (Exception e) {
-            e.printStackTrace();
         }
 
     }
@@ -347,11 +346,11 @@ public class PaintBitmap extends Activity {
 
             }
         } else {
-            PAINTDONE = true;
             IMAGE.setImageBitmap(editB);
             try {
                 bitmapSave(editB, pathOfF, 3);
                 System.out.println("saved !");
+                PAINTDONE = true;
             } catch (Exception e) {
 
                 System.out.println("unsaved !");

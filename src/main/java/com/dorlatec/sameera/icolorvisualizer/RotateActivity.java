@@ -11,12 +11,12 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.dorlatec.dulanjala.icolorvisualizer.ProgressWheel;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -76,9 +76,11 @@ public class RotateActivity extends Activity {
 	}
 
 	//when pressing the next button save the rotated image in the background
-	//and then move on to the next screen
+	//and then move on to the next screen; until the picture is shown there is nothing to save
 	public void onNext(View v)
 	{
+		if (pic.getDrawable() == null)
+			return;
 		wheelUseBtn.spin();
 
 		new Thread(new Runnable() {
@@ -87,10 +89,13 @@ public class RotateActivity extends Activity {
 
 					Thread.currentThread();
 					Thread.sleep(0);
-					saveRotatedImage();
+					final boolean saved = saveRotatedImage();
 					hndl.post(new Runnable() {
 						public void run() {
-							gotoNextActivity();
+							if (saved)
+								gotoNextActivity();
+							else
+								Toast.makeText(RotateActivity.this, "Save has been Failed !", Toast.LENGTH_LONG).show();
 							wheelUseBtn.stopSpinning();
 						}
 					});
@@ -101,8 +106,8 @@ public class RotateActivity extends Activity {
 
 	}
 
-	//rotate the image and save it by overwriting the existing file
-	private void saveRotatedImage() 
+	//rotate the image and save it by overwriting the existing file; false if it could not be saved
+	private boolean saveRotatedImage() 
 	{
 		Bitmap myImg = ((BitmapDrawable) pic.getDrawable()).getBitmap();
 		Matrix matrix = new Matrix();
@@ -114,8 +119,10 @@ public class RotateActivity extends Activity {
 		try {
 			out = new FileOutputStream(path);
 			rotBitmap.compress(Bitmap.CompressFormat.PNG, 100, out); 
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			try{
 				if(out != null )
@@ -137,7 +144,9 @@ public class RotateActivity extends Activity {
 		try {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			try (FileInputStream in = new FileInputStream(f)) {
+				BitmapFactory.decodeStream(in, null, o);
+			}
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
@@ -150,11 +159,13 @@ public class RotateActivity extends Activity {
 
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			try (FileInputStream in = new FileInputStream(f)) {
+				b = BitmapFactory.decodeStream(in, null, o2);
+			}
 
 			return b;
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 		return b;
 

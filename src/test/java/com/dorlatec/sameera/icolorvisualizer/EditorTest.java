@@ -12,10 +12,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.dorlatec.dulanjala.icolorvisualizer.ColorUtil;
 import com.dorlatec.dulanjala.icolorvisualizer.PickBrushColor;
 import com.dorlatec.dulanjala.icolorvisualizer.PickPaintColor;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,21 +50,26 @@ public class EditorTest {
 		return next(capture, Working.class);
 	}
 
+	/** Paint, then Bright Green from the palette: the intent that opens PaintBitmap. */
+	private Intent paintGreen(Working working) {
+		working.findViewById(R.id.paint).performClick();
+		PickPaintColor pick = next(working, PickPaintColor.class);
+		tap(pick.findViewById(R.id.tables));
+		ColorPaintBitmap palette = next(pick, ColorPaintBitmap.class);
+		colourCell(palette, 0, GREEN_CELL).performClick();
+		palette.findViewById(R.id.acolorbutton).performClick();
+		return started(palette, PaintBitmap.class);
+	}
+
 	@Test
 	public void paintTintsTheSelectedAreaButNotItsCut() throws Exception {
 		Working working = openEditor();
 		stroke(working.IMAGE, 20, 20, 140, 20, 140, 200, 20, 200);
 		working.cut.performClick();
 		stroke(working.IMAGE, 60, 80, 100, 80, 100, 140, 60, 140);
-		working.findViewById(R.id.paint).performClick();
-
-		PickPaintColor pick = next(working, PickPaintColor.class);
-		tap(pick.findViewById(R.id.tables));
-		ColorPaintBitmap palette = next(pick, ColorPaintBitmap.class);
-		colourCell(palette, 0, GREEN_CELL).performClick();
-		int green = Color.parseColor(palette.getColorItem());
-		palette.findViewById(R.id.acolorbutton).performClick();
-		PaintBitmap paint = next(palette, PaintBitmap.class);
+		Intent toPaint = paintGreen(working);
+		int green = Color.parseColor(toPaint.getStringExtra("color"));
+		PaintBitmap paint = Robolectric.buildActivity(PaintBitmap.class, toPaint).setup().get();
 
 		Bitmap e3 = load(DIR + "E3");
 		int painted = e3.getPixel(30, 100);
@@ -76,15 +84,28 @@ public class EditorTest {
 	}
 
 	@Test
-	public void brushColoursAlongTheStrokeAndUndoDropsIt() throws Exception {
-		Working working = openEditor();
+	public void paintWithoutThePhotoGoesBackToTheColourChoice() throws Exception {
+		Intent toPaint = paintGreen(openEditor());
+		new File(DIR + "test").delete();
+		PaintBitmap paint = Robolectric.buildActivity(PaintBitmap.class, toPaint).setup().get();
+		assertTrue(paint.isFinishing());
+		started(paint, PickPaintColor.class);
+	}
+
+	/** Brush, then Bright Green from the palette. */
+	private BrushTool brushGreen(Working working) {
 		working.findViewById(R.id.brush).performClick();
 		PickBrushColor pick = next(working, PickBrushColor.class);
 		tap(pick.findViewById(R.id.tables));
 		ColorsWheel wheel = next(pick, ColorsWheel.class);
 		colourCell(wheel, 0, GREEN_CELL).performClick();
 		wheel.findViewById(R.id.acolorbutton).performClick();
-		BrushTool brush = next(wheel, BrushTool.class);
+		return next(wheel, BrushTool.class);
+	}
+
+	@Test
+	public void brushColoursAlongTheStrokeAndUndoDropsIt() throws Exception {
+		BrushTool brush = brushGreen(openEditor());
 
 		stroke(brush.iv, 20, 100, 60, 100, 100, 100);
 		saveBrush(brush);
@@ -103,10 +124,38 @@ public class EditorTest {
 	}
 
 	private void saveBrush(BrushTool brush) throws Exception {
+		assertEquals("Save has been done !", pressSave(brush.saveButton));
+	}
+
+	/** Presses a tool's save button: the alert that answers it. */
+	private String pressSave(View save) throws Exception {
 		final Dialog before = ShadowDialog.getLatestDialog();
-		touch(brush.saveButton, MotionEvent.ACTION_DOWN, 1, 1);
+		touch(save, MotionEvent.ACTION_DOWN, 1, 1);
 		idleUntil(() -> ShadowDialog.getLatestDialog() != before);
-		assertEquals("Save has been done !", alertMessage());
+		return alertMessage();
+	}
+
+	@Test
+	public void brushAndMoveSayWhenTheirResultCannotBeWritten() throws Exception {
+		BrushTool brush = brushGreen(openEditor());
+		Working working = openEditor();
+		stroke(working.IMAGE, 20, 50, 120, 50, 120, 150, 20, 150);
+		working.findViewById(R.id.move).performClick();
+		BrushTool2 move = next(working, BrushTool2.class);
+		// A folder stands where the result file goes.
+		File e4 = new File(DIR + "E4");
+		e4.delete();
+		e4.mkdirs();
+		try {
+			assertEquals("Save has been Failed !", pressSave(brush.saveButton));
+			alertOk();
+			assertNull(shadowOf(brush).getNextStartedActivity());
+			assertEquals("Save has been Failed !", pressSave(move.saveButton));
+			alertOk();
+			assertNull(shadowOf(move).getNextStartedActivity());
+		} finally {
+			e4.delete();
+		}
 	}
 
 	private void alertOk() {
@@ -146,8 +195,12 @@ public class EditorTest {
 		touch(move.view, MotionEvent.ACTION_DOWN, 70, 100);
 		touch(move.view, MotionEvent.ACTION_MOVE, 270, 100);
 		touch(move.view, MotionEvent.ACTION_UP, 270, 100);
-		touch(move.saveButton, MotionEvent.ACTION_DOWN, 1, 1);
-		assertEquals("Save has been done !", alertMessage());
+		// Undo hides the cut-out: only the photo is saved.
+		move.Undo.performClick();
+		assertEquals("Save has been done !", pressSave(move.saveButton));
+		assertEquals(Color.BLUE, load(DIR + "E4").getPixel(250, 100));
+		move.Redo.performClick();
+		assertEquals("Save has been done !", pressSave(move.saveButton));
 		Bitmap e4 = load(DIR + "E4");
 		assertEquals(Color.RED, e4.getPixel(250, 100));
 		assertEquals(Color.BLUE, e4.getPixel(250, 300));

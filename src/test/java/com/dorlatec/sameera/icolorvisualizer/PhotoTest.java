@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +94,24 @@ public class PhotoTest {
 		idleUntil(() -> shadowOf(rotate).peekNextStartedActivity() != null);
 		started(rotate, Capture.class);
 		assertTurned(load(DIR + "test"));
+	}
+
+	@Test
+	public void nextBeforeThePhotoIsShownIsIgnored() throws Exception {
+		save(photo(), DIR + "test");
+		final List<Throwable> crashes = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			RotateActivity rotate = Robolectric.buildActivity(RotateActivity.class,
+					new Intent().putExtra("path", DIR + "test")).setup().get();
+			rotate.findViewById(R.id.next).performClick();
+			Thread.sleep(500);
+			assertEquals(new ArrayList<Throwable>(), crashes);
+			assertNull(shadowOf(rotate).getNextStartedActivity());
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+		}
 	}
 
 	@Test
