@@ -200,7 +200,6 @@ public class BrushTool extends Activity implements SensorEventListener {
 					        	{
 					        		try {
 					        			
-					        			Thread.currentThread();
 										// Waits 200 ms before saving. An interrupt only cuts the
 										// wait short, and the save still runs.
 										Thread.sleep(200);
@@ -685,8 +684,6 @@ public class BrushTool extends Activity implements SensorEventListener {
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		
-		Sensor sensor = event.sensor;
 		
 		float Xvaluechange = event.values[0];
 		System.out.println("----------------" + Xvaluechange);

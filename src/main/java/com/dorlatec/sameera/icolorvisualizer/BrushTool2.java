@@ -335,8 +335,6 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 			savedMatrix.set(matrix);
 			start.set(event.getX(), event.getY());
 			mode = DRAG;
-			int ix = (int) event.getX();
-			int iy = (int) event.getY();
 
 
 

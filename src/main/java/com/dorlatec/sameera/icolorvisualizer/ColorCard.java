@@ -77,8 +77,6 @@ public class ColorCard extends Activity {
 			public void onItemClick(AdapterView<?> parent, View v,
 					int position, long id) {
 				RelativeLayout relativeLayoutSelected = (RelativeLayout) v;
-				RelativeLayout layout = (RelativeLayout) relativeLayoutSelected
-						.findViewById(1122532);
 				// The previous selection is reset before the new one is stored, so only one cell
 				// stays highlighted.
 				ImageAdapter.resetLastSelected();

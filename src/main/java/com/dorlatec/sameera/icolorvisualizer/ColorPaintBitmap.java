@@ -533,11 +533,6 @@ public class ColorPaintBitmap extends Activity {
 			grisViewCustomeAdapter  = new GridViewCustomAdapter(ColorPaintBitmap.this,COLORS,position);
 			// Set the Adapter to GridView
 			gridView.setAdapter(grisViewCustomeAdapter);
-			View.OnClickListener countListener = new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-				}
-			};
 
 
 			return retval;

@@ -625,13 +625,6 @@ public class ColorsWheel extends Activity {
 					ColorsWheel.this, COLORS, position);
 			gridView.setAdapter(grisViewCustomeAdapter);
 
-			new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-
-				}
-			};
-
 			return retval;
 		}
 	};

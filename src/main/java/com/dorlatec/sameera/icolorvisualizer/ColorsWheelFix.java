@@ -608,12 +608,6 @@ public class ColorsWheelFix extends Activity {
               			  			
             gridView.setAdapter(grisViewCustomeAdapter);
 
-            OnClickListener listener = new OnClickListener() {
-          		 @Override
-          		    public void onClick(View v) {
-       	     }
-          		};
-
             return retval;
 		}		
 	};

@@ -156,8 +156,7 @@ public class EraseTool extends Activity {
 					// A failed save says so and stays here.
 					final boolean saved = bitmapSave(original, "sdcard/nippon/image/", "E4");
 
-					final AlertDialog alertDialog1;
-					alertDialog1 = new AlertDialog.Builder(EraseTool.this)
+					final AlertDialog alertDialog1 = new AlertDialog.Builder(EraseTool.this)
 							.create();
 					alertDialog1.setTitle("Erase");
 					alertDialog1.setMessage(saved ? "Erase has been done !" : "Erase has been Failed !");

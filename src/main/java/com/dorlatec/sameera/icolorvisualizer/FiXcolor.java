@@ -210,8 +210,7 @@ int PICARRAY[] = {
 		try {
 			File file2 = new File(path, "" + name);
 			file2.createNewFile();
-			OutputStream fOut = null;
-			fOut = new FileOutputStream(file2);
+			OutputStream fOut = new FileOutputStream(file2);
 			bmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
 			fOut.flush();
 			fOut.close();

@@ -102,7 +102,7 @@ public class ImageAdapter extends BaseAdapter {
 			// Keeps only the low 24 bits, so the result is always an opaque #RRGGBB. For example,
 			// "-16776961" gives "#0000FF". Text that is not a number throws NumberFormatException.
 			int clrCode = Color.parseColor(String.format("#%06X",
-					0xFFFFFF & Long.valueOf(itemscolor[i])));
+					0xFFFFFF & Long.valueOf(str)));
 			mThumbIds[i] = clrCode;
 			i++;
 		}

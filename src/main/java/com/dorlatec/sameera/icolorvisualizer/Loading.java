@@ -54,8 +54,7 @@ public class Loading extends Activity {
 			// When the table is empty, the data screen replaces this one. Without a network the
 			// app can only be closed.
 			if (connectionAvailable()) {
-				Intent intent = new Intent();
-				intent = new Intent(this, Dataupdate.class);
+				Intent intent = new Intent(this, Dataupdate.class);
 				startActivity(intent);
 				overridePendingTransition(R.anim.animation,
 						R.anim.animation2);

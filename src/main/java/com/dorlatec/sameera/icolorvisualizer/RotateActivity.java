@@ -48,7 +48,6 @@ public class RotateActivity extends Activity {
 			public void run() {
 				try {
 
-					Thread.currentThread();
 					Thread.sleep(200);
 					final Bitmap bmp = decodeFile(new File(path));
 					hndl.post(new Runnable() {
@@ -87,7 +86,6 @@ public class RotateActivity extends Activity {
 			public void run() {
 				try {
 
-					Thread.currentThread();
 					Thread.sleep(0);
 					final boolean saved = saveRotatedImage();
 					hndl.post(new Runnable() {
