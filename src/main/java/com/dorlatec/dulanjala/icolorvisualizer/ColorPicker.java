@@ -97,7 +97,7 @@ public class ColorPicker extends Activity {
 		float pxOtherElems = calculateDpToPixel(130, getApplicationContext());
 		// Screen height minus 130 dp, divided by 62 px per row. On 1920 px at 480 dpi:
 		// (1920-390)/62 gives 24.
-		numListChilds = (int) ((float) ((metrics.heightPixels - pxOtherElems) / 62f));
+		numListChilds = (int) ((metrics.heightPixels - pxOtherElems) / 62f);
 
 		BaseAdapter adaptor = new BaseAdapter() {
 

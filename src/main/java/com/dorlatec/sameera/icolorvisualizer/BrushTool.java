@@ -400,7 +400,7 @@ public class BrushTool extends Activity implements SensorEventListener {
 				// The working bitmaps have a 4:3 portrait ratio at screen width. For example, w =
 				// 720 gives H = 960.
 				FIX = (float) 4 / 3;
-				H = (float) (FIX) * w;
+				H = FIX * w;
 			} catch (Exception e) {
 				System.out.println(e.getMessage() + "bitmap size");
 			}

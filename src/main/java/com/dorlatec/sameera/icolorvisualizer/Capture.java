@@ -111,7 +111,7 @@ public class Capture extends Activity {
 		});
 
 		try {
-			w = (int) (metrics.widthPixels);
+			w = metrics.widthPixels;
 			// Height is 4/3 of width: 1080 px gives H = 1440.
 			FIX = 1.3333334f;
 			H = FIX * w;

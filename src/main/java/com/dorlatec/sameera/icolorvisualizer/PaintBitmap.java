@@ -99,8 +99,8 @@ public class PaintBitmap extends Activity {
 
             // Height is 4/3 of the screen width, so the photo fills the width in portrait. For
             // example, w = 1080 gives H ≈ 1440 and a 1080 x 1440 bitmap.
-            FIX = (float) (1.33333334f);//define fixed value
-            H = (float) (w * FIX);//apply the fixed value to met 4:3 ratio
+            FIX = 1.33333334f;//define fixed value
+            H = w * FIX;//apply the fixed value to met 4:3 ratio
 
         } catch (Exception e) {
             System.out.println(e.getMessage() + "" + "bitmap size");
