@@ -154,10 +154,10 @@ public class ColorPicker extends Activity {
 			@Override
 			public void onScrollStateChanged(AbsListView absListView, int state) {
 
-				// State 0 means the list is idle. The list snaps to the top row if less than 51 px
+				// When the list is idle, it snaps to the top row if less than 51 px
 				// of it is scrolled off, otherwise to the next row. The row it snaps to is kept
 				// here, as the list only moves there on its next layout.
-				if (state == 0) {
+				if (state == SCROLL_STATE_IDLE) {
 					// Snap the list to the nearest item when scrolling stops
 					if (Math.abs(absListView.getChildAt(0).getY()) < 51) {
 						finalSelectedIndex = absListView.getFirstVisiblePosition();

@@ -39,13 +39,10 @@ public class Loading extends Activity {
 				R.anim.slide_up);
 		iconmove.startAnimation(animFadein);
 
-		String TABLE_EMP = "color_main_table ";
-
-
 		SQLiteDatabase dbcheck = sqLiteHelper.getReadableDatabase();
 
 		// Any row in the table means the data is already present.
-		String selectQuery = "SELECT 1 FROM " + TABLE_EMP + " LIMIT 1";
+		String selectQuery = "SELECT 1 FROM " + ColorSQLiteHelper.MAIN_TABLE + " LIMIT 1";
 
 
 		Cursor cursor = dbcheck.rawQuery(selectQuery, null);

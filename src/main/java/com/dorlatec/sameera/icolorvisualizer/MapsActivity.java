@@ -252,7 +252,7 @@ public class MapsActivity extends FragmentActivity {
 				HttpResponse httpResponse = null;
 
 				// Checking http request method type
-				if (method == 2) {
+				if (method == POST) {
 					HttpPost httpPost = new HttpPost(url);
 					// adding post params
 					if (params != null) {
@@ -261,7 +261,7 @@ public class MapsActivity extends FragmentActivity {
 
 					httpResponse = httpClient.execute(httpPost);
 
-				} else if (method == 1) {
+				} else if (method == GET) {
 					// appending params to url
 					if (params != null) {
 						String paramString = URLEncodedUtils
