@@ -56,9 +56,9 @@ public class ColorPicker extends Activity {
 		this.wheel = (ProgressWheel)findViewById(R.id.progress_wheel_picker);
 		/*READ MATERIAL FROM DATABASE*/
 		ReadMainMenu();
-		itemscolor = Obj.Cget();
-		itemsname = Obj.Bget();
-		itemscode = Obj.Dget();
+		itemscolor = Obj.getColors();
+		itemsname = Obj.getNames();
+		itemscode = Obj.getCodes();
 		System.out.println("numbers of items :" + itemscolor.length);
 
 		for (int i = 0; i < itemscolor.length; i++) {
@@ -287,8 +287,8 @@ public class ColorPicker extends Activity {
 	}
 
 	private void addPickColor(int xx) {
-		String c_ID = Obj.Aget()[xx];
-		String c_FAV = Obj.Eget()[xx];
+		String c_ID = Obj.getIds()[xx];
+		String c_FAV = Obj.getFavs()[xx];
 		// Rebuilds the record at index xx from the parallel arrays, with "YES" as the final value.
 		sqLiteHelper.updateColorName(new ColorTable(c_ID, itemsname[xx],
 				itemscolor[xx], itemscode[xx], c_FAV, "YES"));

@@ -97,8 +97,8 @@ public class ColorCard extends Activity {
 	private void init() {
 		sqLiteHelper = new ColorSQLiteHelper(this);
 		ReadMainMenu();
-		itemsCode = Obj.Dget();
-		itemsName = Obj.Bget();
+		itemsCode = Obj.getCodes();
+		itemsName = Obj.getNames();
 	}
 
 	/**

@@ -142,9 +142,9 @@ public class ColorPaintBitmap extends Activity {
 		{
 			ReadFAVMenu();
 		}
-		itemscolor = Obj.Cget();
-		itemsname = Obj.Bget();
-		itemscode=Obj.Dget();
+		itemscolor = Obj.getColors();
+		itemsname = Obj.getNames();
+		itemscode=Obj.getCodes();
 
 		System.out.println("numbers of items :"+itemscolor.length);
 		for(int i=0;i<itemscolor.length;i++)
@@ -250,9 +250,9 @@ public class ColorPaintBitmap extends Activity {
 					if(xx<0)
 						return;
 					int IN=xx;
-					String c_ID=Obj.Aget()[IN];
+					String c_ID=Obj.getIds()[IN];
 					// The favourite flag is set and the pick flag kept.
-					ColorTable cTable = new ColorTable(c_ID, itemsname[xx], itemscolor[xx], itemscode[xx], "YES", Obj.Fget()[xx]);
+					ColorTable cTable = new ColorTable(c_ID, itemsname[xx], itemscolor[xx], itemscode[xx], "YES", Obj.getPicks()[xx]);
 					sqLiteHelper.updateColorName(cTable);
 					
 						System.out.println("add fave");
@@ -479,28 +479,28 @@ public class ColorPaintBitmap extends Activity {
 			this.picks=pick;
 			
 		}
-		public String[] Aget()
+		public String[] getIds()
 		{
 			return ids;
 		}
-		public String[] Bget()
+		public String[] getNames()
 		{
 			return names ;
 		}
-		public String[] Cget()
+		public String[] getColors()
 		{
 			return values ;
 		}
 		
-		public String[] Dget()
+		public String[] getCodes()
 		{
 			return maps ;
 		}
-		public String[] Eget()
+		public String[] getFavs()
 		{
 			return favs ;
 		}
-		public String[] Fget()
+		public String[] getPicks()
 		{
 			return picks ;
 		}

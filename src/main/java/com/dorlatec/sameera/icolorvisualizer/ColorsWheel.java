@@ -49,52 +49,52 @@ public class ColorsWheel extends Activity {
 	ArraysCollection Obj;
 	String KEY, ColorKEY, PATH2;
 	/**
-	 * Parallel arrays of one colour list: a ids, b names, c colour values, d codes, e favourite
-	 * flags, f pick flags. The same index is the same row. Getters return the arrays themselves.
+	 * Parallel arrays of one colour list: ids, names, colour values, codes, favourite flags and
+	 * pick flags. The same index is the same row. Getters return the arrays themselves.
 	 */
 	public static class ArraysCollection {
 
-		public String[] a;// 0
-		public String[] b;// 1
-		public String[] c;// 2
-		public String[] d;// 3
-		public String[] e;
-		public String[] f;
+		public String[] ids;
+		public String[] names;
+		public String[] colors;
+		public String[] codes;
+		public String[] favs;
+		public String[] picks;
 
 		public ArraysCollection(String[] ids, String[] names, String[] colors,
-				String[] codes, String[] favs, String[] Pick) {
+				String[] codes, String[] favs, String[] picks) {
 			super();
-			this.a = ids;
-			this.b = names;
-			this.c = colors;
-			this.d = codes;
-			this.e = favs;
-			this.f = Pick;
+			this.ids = ids;
+			this.names = names;
+			this.colors = colors;
+			this.codes = codes;
+			this.favs = favs;
+			this.picks = picks;
 
 		}
 
-		public String[] Aget() {
-			return a;
+		public String[] getIds() {
+			return ids;
 		}
 
-		public String[] Bget() {
-			return b;
+		public String[] getNames() {
+			return names;
 		}
 
-		public String[] Cget() {
-			return c;
+		public String[] getColors() {
+			return colors;
 		}
 
-		public String[] Dget() {
-			return d;
+		public String[] getCodes() {
+			return codes;
 		}
 
-		public String[] Eget() {
-			return e;
+		public String[] getFavs() {
+			return favs;
 		}
 
-		public String[] Fget() {
-			return f;
+		public String[] getPicks() {
+			return picks;
 		}
 	}
 
@@ -181,9 +181,9 @@ public class ColorsWheel extends Activity {
 			ReadFAVMenu();
 		}
 
-		itemscolor = Obj.Cget();
-		itemsname = Obj.Bget();
-		itemscode = Obj.Dget();
+		itemscolor = Obj.getColors();
+		itemsname = Obj.getNames();
+		itemscode = Obj.getCodes();
 
 		System.out.println("numbers of items :" + itemscolor.length);
 
@@ -322,8 +322,8 @@ public class ColorsWheel extends Activity {
 					// chosen there is no row, and nothing is done.
 					if (xx < 0)
 						return;
-					String c_ID = Obj.Aget()[xx];
-					String c_PICK = Obj.Fget()[xx];
+					String c_ID = Obj.getIds()[xx];
+					String c_PICK = Obj.getPicks()[xx];
 					sqLiteHelper.updateColorName(new ColorTable(c_ID,
 							itemsname[xx], itemscolor[xx], itemscode[xx],"YES",c_PICK));
 					System.out.println("add fave");
@@ -385,8 +385,8 @@ public class ColorsWheel extends Activity {
 	 * Mirror of the favourite button: sets the pick flag to "YES" and keeps the favourite flag.
 	 */
 	private void addPickColor() {
-		String c_ID = Obj.Aget()[xx];
-		String c_FAV = Obj.Eget()[xx];
+		String c_ID = Obj.getIds()[xx];
+		String c_FAV = Obj.getFavs()[xx];
 		sqLiteHelper.updateColorName(new ColorTable(c_ID,
 				itemsname[xx], itemscolor[xx], itemscode[xx],c_FAV,"YES"));
 		System.out.println("add fave");

@@ -150,9 +150,9 @@ public class ColorsWheelFix extends Activity {
 		
 		// The arrays are parallel: index i in colours, names, codes and ids describes the same
 		// row.
-		itemscolor=Obj.Cget();
-		itemsname=Obj.Bget();
-		itemscode=Obj.Dget();
+		itemscolor=Obj.getColors();
+		itemsname=Obj.getNames();
+		itemscode=Obj.getCodes();
 		System.out.println("numbers of items :"+itemscolor.length);
 		  
 		for(int i=0;i<itemscolor.length;i++){
@@ -288,10 +288,10 @@ public class ColorsWheelFix extends Activity {
 							// With nothing chosen yet there is no row, and nothing is done.
 							if(selectedIndex<0)
 								return;
-							String c_ID=Obj.Aget()[selectedIndex];
+							String c_ID=Obj.getIds()[selectedIndex];
 							// Marks the colour as favourite ("YES") and keeps its pick flag
 							// locally before the request is sent.
-							sqLiteHelper.updateColorName(new ColorTable(c_ID,itemsname[selectedIndex],itemscolor[selectedIndex],itemscode[selectedIndex],"YES",Obj.Fget()[selectedIndex]));
+							sqLiteHelper.updateColorName(new ColorTable(c_ID,itemsname[selectedIndex],itemscolor[selectedIndex],itemscode[selectedIndex],"YES",Obj.getPicks()[selectedIndex]));
 
 							System.out.println("add fave");
 							String URI ="http://www.colorapp.example/clients/PaintingApp/index_android.php?" +
@@ -535,7 +535,7 @@ public class ColorsWheelFix extends Activity {
 }
 
     /**
-     * Six parallel arrays, one entry per colour row. Aget to Fget return them in constructor
+     * Six parallel arrays, one entry per colour row. The getters return them in constructor
      * order.
      */
     public static class ArraysCollection {
@@ -555,23 +555,23 @@ public class ColorsWheelFix extends Activity {
             this.picks = picks;
         }
 
-        public String[] Aget() {
+        public String[] getIds() {
 			return ids;
 		}
-    	public String[] Bget() {
+    	public String[] getNames() {
 			return names;
 		}
 
-        public String[] Cget() {
+        public String[] getColors() {
 			return colors;
 		}
-        public String[] Dget() {
+        public String[] getCodes() {
 			return codes;
 		}
-		public String[] Eget() {
+		public String[] getFavs() {
 			return favs;
 		} 
-		public String[] Fget() {
+		public String[] getPicks() {
 			return picks;
 		}
 	}

@@ -96,7 +96,7 @@ public class ImageAdapter extends BaseAdapter {
 		sqLiteHelper = new ColorSQLiteHelper(mContext);
 		ReadMainMenu();
 		int i = 0;
-		String[] itemscolor = Obj.Cget();
+		String[] itemscolor = Obj.getColors();
 		mThumbIds = new int[itemscolor.length];
 		for (String str : itemscolor) {
 			// Keeps only the low 24 bits, so the result is always an opaque #RRGGBB. For example,
