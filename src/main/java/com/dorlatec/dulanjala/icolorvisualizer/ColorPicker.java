@@ -312,32 +312,26 @@ public class ColorPicker extends Activity {
 		int t = 0;
 		// Six parallel arrays filled in the order getAllColors returns rows. Index t is the same
 		// record in each.
-		String MenuArray1[] = new String[catlist.size()];
-		String MenuArray2[] = new String[catlist.size()];
-		String MenuArray3[] = new String[catlist.size()];
-		String MenuArray4[] = new String[catlist.size()];
-		String MenuArray5[] = new String[catlist.size()];
-		String MenuArray6[] = new String[catlist.size()];
+		String ids[] = new String[catlist.size()];
+		String names[] = new String[catlist.size()];
+		String colors[] = new String[catlist.size()];
+		String codes[] = new String[catlist.size()];
+		String favs[] = new String[catlist.size()];
+		String picks[] = new String[catlist.size()];
 
 		for (ColorTable cn : catlist) {
 
-			String GetI = cn.GetID();
-			String GetNam = cn.GetName();
-			String GetColo = cn.GetValue();
-			String GetMA = cn.GetMap();
-			String Getfa = cn.GetFav();
-			String GetPick = cn.getPick();
 
-			MenuArray1[t] = GetI;
-			MenuArray2[t] = GetNam;
-			MenuArray3[t] = GetColo;
-			MenuArray4[t] = GetMA;
-			MenuArray5[t] = Getfa;
-			MenuArray6[t] = GetPick;
+			ids[t] = cn.GetID();
+			names[t] = cn.GetName();
+			colors[t] = cn.GetValue();
+			codes[t] = cn.GetMap();
+			favs[t] = cn.GetFav();
+			picks[t] = cn.getPick();
 			t++;
 		}
-		Obj = new ColorsWheel.ArraysCollection(MenuArray1, MenuArray2,
-				MenuArray3, MenuArray4, MenuArray5, MenuArray6);
+		Obj = new ColorsWheel.ArraysCollection(ids, names,
+				colors, codes, favs, picks);
 	}
 
 }

@@ -376,90 +376,72 @@ public class ColorPaintBitmap extends Activity {
 	{
 		int i = 0;
 		List<ColorTable> catlist= sqLiteHelper.getFavColors("YES");
-		String[] MenuArray1 = new String[catlist.size()];
-		String[] MenuArray2 = new String[catlist.size()];
-		String[] MenuArray3 = new String[catlist.size()];
-		String[] MenuArray4 = new String[catlist.size()];
-		String[] MenuArray5 = new String[catlist.size()];
-		String[] MenuArray6 = new String[catlist.size()];
+		String[] ids = new String[catlist.size()];
+		String[] names = new String[catlist.size()];
+		String[] colors = new String[catlist.size()];
+		String[] codes = new String[catlist.size()];
+		String[] favs = new String[catlist.size()];
+		String[] picks = new String[catlist.size()];
 		for (ColorTable cns : catlist) {
 
-			String GetI = cns.GetID();
-			String GetNam =cns.GetName();
-			String GetColo = cns.GetValue();
-			String GetMA = cns.GetMap();
-			String Getfa = cns.GetFav();
-			String GetPick = cns.getPick();
-			MenuArray1[i]=GetI;
-			MenuArray2[i]=GetNam;
-			MenuArray3[i]=GetColo;
-			MenuArray4[i]=GetMA;
-			MenuArray5[i]=Getfa;
-			MenuArray6[i]=GetPick;
+			ids[i]=cns.GetID();
+			names[i]=cns.GetName();
+			colors[i]=cns.GetValue();
+			codes[i]=cns.GetMap();
+			favs[i]=cns.GetFav();
+			picks[i]=cns.getPick();
 
 			i++;
 		}
-		Obj=new ArraysCollection(MenuArray1,MenuArray2,MenuArray3,MenuArray4,MenuArray5,MenuArray6);
+		Obj=new ArraysCollection(ids,names,colors,codes,favs,picks);
 		return Obj;
 	}
 	public ArraysCollection ReadPickMenu()
 	{
 		int i = 0;
 		List<ColorTable> catlist= sqLiteHelper.getPickColors("YES");
-		String[] MenuArray1 = new String[catlist.size()];
-		String[] MenuArray2 = new String[catlist.size()];
-		String[] MenuArray3 = new String[catlist.size()];
-		String[] MenuArray4 = new String[catlist.size()];
-		String[] MenuArray5 = new String[catlist.size()];
-		String[] MenuArray6 = new String[catlist.size()];
+		String[] ids = new String[catlist.size()];
+		String[] names = new String[catlist.size()];
+		String[] colors = new String[catlist.size()];
+		String[] codes = new String[catlist.size()];
+		String[] favs = new String[catlist.size()];
+		String[] picks = new String[catlist.size()];
 		for (ColorTable cns : catlist) {
 
-			String GetI = cns.GetID();
-			String GetNam =cns.GetName();
-			String GetColo = cns.GetValue();
-			String GetMA = cns.GetMap();
-			String Getfa = cns.GetFav();
-			String GetPick = cns.getPick();
-			MenuArray1[i]=GetI;
-			MenuArray2[i]=GetNam;
-			MenuArray3[i]=GetColo;
-			MenuArray4[i]=GetMA;
-			MenuArray5[i]=Getfa;
-			MenuArray6[i]=GetPick;
+			ids[i]=cns.GetID();
+			names[i]=cns.GetName();
+			colors[i]=cns.GetValue();
+			codes[i]=cns.GetMap();
+			favs[i]=cns.GetFav();
+			picks[i]=cns.getPick();
 
 			i++;
 		}
-		Obj=new ArraysCollection(MenuArray1,MenuArray2,MenuArray3,MenuArray4,MenuArray5,MenuArray6);
+		Obj=new ArraysCollection(ids,names,colors,codes,favs,picks);
 		return Obj;
 	}
 	public ArraysCollection ReadMainMenu()
 	{
 		int i = 0;
 		List<ColorTable> catlist= sqLiteHelper.getAllColors();
-		String[] MenuArray1 = new String[catlist.size()];
-		String[] MenuArray2 = new String[catlist.size()];
-		String[] MenuArray3 = new String[catlist.size()];
-		String[] MenuArray4 = new String[catlist.size()];
-		String[] MenuArray5 = new String[catlist.size()];
-		String[] MenuArray6 = new String[catlist.size()];
+		String[] ids = new String[catlist.size()];
+		String[] names = new String[catlist.size()];
+		String[] colors = new String[catlist.size()];
+		String[] codes = new String[catlist.size()];
+		String[] favs = new String[catlist.size()];
+		String[] picks = new String[catlist.size()];
 		for (ColorTable cns : catlist) {
 
-			String GetI = cns.GetID();
-			String GetNam =cns.GetName();
-			String GetColo = cns.GetValue();
-			String GetMA = cns.GetMap();
-			String Getfa = cns.GetFav();
-			String GetPick = cns.getPick();
-			MenuArray1[i]=GetI;
-			MenuArray2[i]=GetNam;
-			MenuArray3[i]=GetColo;
-			MenuArray4[i]=GetMA;
-			MenuArray5[i]=Getfa;
-			MenuArray6[i]=GetPick;
+			ids[i]=cns.GetID();
+			names[i]=cns.GetName();
+			colors[i]=cns.GetValue();
+			codes[i]=cns.GetMap();
+			favs[i]=cns.GetFav();
+			picks[i]=cns.getPick();
 
 			i++;
 		}
-		Obj=new ArraysCollection(MenuArray1,MenuArray2,MenuArray3,MenuArray4,MenuArray5,MenuArray6);
+		Obj=new ArraysCollection(ids,names,colors,codes,favs,picks);
 		return Obj;
 	  }
 	public static class ArraysCollection {
@@ -577,17 +559,15 @@ public class ColorPaintBitmap extends Activity {
 	public String[] ReadUser()
 	{
 		List<UserTable> catlist= sqLiteHelper.getAllUser();
-		String[] MenuArray1 = new String[2];
+		String[] user = new String[2];
 		for (UserTable cns : catlist) {
-			String GetLg = cns.getLog();
-			String GetID = cns.getLogID();
-			MenuArray1[0]=GetLg;
-			MenuArray1[1]=GetID;
+			user[0]=cns.getLog();
+			user[1]=cns.getLogID();
 
 
 
 		}
-		return MenuArray1;
+		return user;
 	}
 
 	@Override

@@ -361,31 +361,25 @@ public class ColorsWheelFix extends Activity {
 	 */
 	public ArraysCollection ReadFAVMenu(){
 		List<ColorTable> catlist = sqLiteHelper.getFavColors("YES");
-		String[] MenuArray1 = new String[catlist.size()];
-		String[] MenuArray2 = new String[catlist.size()];
-		String[] MenuArray3 = new String[catlist.size()];
-		String[] MenuArray4 = new String[catlist.size()];
-		String[] MenuArray5 = new String[catlist.size()];
-		String[] MenuArray6 = new String[catlist.size()];
+		String[] ids = new String[catlist.size()];
+		String[] names = new String[catlist.size()];
+		String[] colors = new String[catlist.size()];
+		String[] codes = new String[catlist.size()];
+		String[] favs = new String[catlist.size()];
+		String[] picks = new String[catlist.size()];
 	
 		int i = 0;
 		for (ColorTable data : catlist) {
-			String GetI= data.GetID();
-			String GetNam= data.GetName();
-			String GetColo= data.GetValue();
-			String GetMA= data.GetMap();
-			String Getfa= data.GetFav();
-			String GetPick= data.getPick();
-			MenuArray1[i]=GetI;
-			MenuArray2[i]=GetNam;
-			MenuArray3[i]=GetColo;
-			MenuArray4[i]=GetMA;
-			MenuArray5[i]=Getfa;
-			MenuArray6[i]=GetPick;
+			ids[i]=data.GetID();
+			names[i]=data.GetName();
+			colors[i]=data.GetValue();
+			codes[i]=data.GetMap();
+			favs[i]=data.GetFav();
+			picks[i]=data.getPick();
 			i++;
 			
 		}
-		 Obj=new ArraysCollection(MenuArray1,MenuArray2,MenuArray3,MenuArray4,MenuArray5,MenuArray6);
+		 Obj=new ArraysCollection(ids,names,colors,codes,favs,picks);
 		return Obj;
 	}
 	
@@ -395,31 +389,25 @@ public class ColorsWheelFix extends Activity {
 	 */
 	public ArraysCollection ReadPickMenu(){
 		List<ColorTable> catlist = sqLiteHelper.getPickColors("YES");
-		String[] MenuArray1 = new String[catlist.size()];
-		String[] MenuArray2 = new String[catlist.size()];
-		String[] MenuArray3 = new String[catlist.size()];
-		String[] MenuArray4 = new String[catlist.size()];
-		String[] MenuArray5 = new String[catlist.size()];
-		String[] MenuArray6 = new String[catlist.size()];
+		String[] ids = new String[catlist.size()];
+		String[] names = new String[catlist.size()];
+		String[] colors = new String[catlist.size()];
+		String[] codes = new String[catlist.size()];
+		String[] favs = new String[catlist.size()];
+		String[] picks = new String[catlist.size()];
 	
 		int i = 0;
 		for (ColorTable data : catlist) {
-			String GetI= data.GetID();
-			String GetNam= data.GetName();
-			String GetColo= data.GetValue();
-			String GetMA= data.GetMap();
-			String Getfa= data.GetFav();
-			String GetPick= data.getPick();
-			MenuArray1[i]=GetI;
-			MenuArray2[i]=GetNam;
-			MenuArray3[i]=GetColo;
-			MenuArray4[i]=GetMA;
-			MenuArray5[i]=Getfa;
-			MenuArray6[i]=GetPick;
+			ids[i]=data.GetID();
+			names[i]=data.GetName();
+			colors[i]=data.GetValue();
+			codes[i]=data.GetMap();
+			favs[i]=data.GetFav();
+			picks[i]=data.getPick();
 			i++;
 			
 		}
-		 Obj=new ArraysCollection(MenuArray1,MenuArray2,MenuArray3,MenuArray4,MenuArray5,MenuArray6);
+		 Obj=new ArraysCollection(ids,names,colors,codes,favs,picks);
 		return Obj;
 	}
 	
@@ -429,31 +417,25 @@ public class ColorsWheelFix extends Activity {
 	 */
 	public ArraysCollection ReadMainMenu(){
 		List<ColorTable> catlist = sqLiteHelper.getAllColors();
-		String[] MenuArray1 = new String[catlist.size()];
-		String[] MenuArray2 = new String[catlist.size()];
-		String[] MenuArray3 = new String[catlist.size()];
-		String[] MenuArray4 = new String[catlist.size()];
-		String[] MenuArray5 = new String[catlist.size()];
-		String[] MenuArray6 = new String[catlist.size()];
+		String[] ids = new String[catlist.size()];
+		String[] names = new String[catlist.size()];
+		String[] colors = new String[catlist.size()];
+		String[] codes = new String[catlist.size()];
+		String[] favs = new String[catlist.size()];
+		String[] picks = new String[catlist.size()];
 	
 		int i = 0;
 		for (ColorTable data : catlist) {
-			String GetI= data.GetID();
-			String GetNam= data.GetName();
-			String GetColo= data.GetValue();
-			String GetMA= data.GetMap();
-			String Getfa= data.GetFav();
-			String GetPick= data.getPick();
-			MenuArray1[i]=GetI;
-			MenuArray2[i]=GetNam;
-			MenuArray3[i]=GetColo;
-			MenuArray4[i]=GetMA;
-			MenuArray5[i]=Getfa;
-			MenuArray6[i]=GetPick;
+			ids[i]=data.GetID();
+			names[i]=data.GetName();
+			colors[i]=data.GetValue();
+			codes[i]=data.GetMap();
+			favs[i]=data.GetFav();
+			picks[i]=data.getPick();
 			i++;
 			
 		}
-		 Obj=new ArraysCollection(MenuArray1,MenuArray2,MenuArray3,MenuArray4,MenuArray5,MenuArray6);
+		 Obj=new ArraysCollection(ids,names,colors,codes,favs,picks);
 		return Obj;
 	}
 	
@@ -671,16 +653,14 @@ public class ColorsWheelFix extends Activity {
 	        */
 	       public String[] ReadUser(){
 					List<UserTable> catlist = sqLiteHelper.getAllUser();
-					String[] MenuArray1 = new String[2];
+					String[] user = new String[2];
 				
 					for (UserTable data : catlist) {
-						String GetLg= data.getLog();
-						String GetID= data.getLogID();
-						MenuArray1[0]=GetLg;
-						MenuArray1[1]=GetID;
+						user[0]=data.getLog();
+						user[1]=data.getLogID();
 						
 					}
-					return MenuArray1;
+					return user;
 			}
 
 

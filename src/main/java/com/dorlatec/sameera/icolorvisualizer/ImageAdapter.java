@@ -111,32 +111,26 @@ public class ImageAdapter extends BaseAdapter {
 	private void ReadMainMenu() {
 		List<ColorTable> catlist = sqLiteHelper.getAllColors();
 		int i = 0;
-		String[] MenuArray1 = new String[catlist.size()];
-		String[] MenuArray2 = new String[catlist.size()];
-		String[] MenuArray3 = new String[catlist.size()];
-		String[] MenuArray4 = new String[catlist.size()];
-		String[] MenuArray5 = new String[catlist.size()];
-		String[] MenuArray6 = new String[catlist.size()];
+		String[] ids = new String[catlist.size()];
+		String[] names = new String[catlist.size()];
+		String[] colors = new String[catlist.size()];
+		String[] codes = new String[catlist.size()];
+		String[] favs = new String[catlist.size()];
+		String[] picks = new String[catlist.size()];
 		// The six arrays are parallel: index i holds the fields of the i-th row.
 		for (ColorTable data : catlist) {
 
-			String GetI = data.GetID();
-			String GetNam = data.GetName();
-			String GetColo = data.GetValue();
-			String GetMA = data.GetMap();
-			String Getfa = data.GetFav();
-			String GetPick = data.getPick();
 
-			MenuArray1[i] = GetI;
-			MenuArray2[i] = GetNam;
-			MenuArray3[i] = GetColo;
-			MenuArray4[i] = GetMA;
-			MenuArray5[i] = Getfa;
-			MenuArray6[i] = GetPick;
+			ids[i] = data.GetID();
+			names[i] = data.GetName();
+			colors[i] = data.GetValue();
+			codes[i] = data.GetMap();
+			favs[i] = data.GetFav();
+			picks[i] = data.getPick();
 			i++;
 		}
-		Obj = new ColorsWheel.ArraysCollection(MenuArray1, MenuArray2, MenuArray3,
-				MenuArray4, MenuArray5, MenuArray6);
+		Obj = new ColorsWheel.ArraysCollection(ids, names, colors,
+				codes, favs, picks);
 	}
 
 	public static void resetLastSelected() {
