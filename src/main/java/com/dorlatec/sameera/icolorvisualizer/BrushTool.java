@@ -210,7 +210,7 @@ public class BrushTool extends Activity implements SensorEventListener {
 					        		// earlier save. A failed save says so and leaves the state as it was.
 					        		final boolean saved = bitmapSave(original, "sdcard/nippon/image/", "E4");
 					        		if (saved)
-					        			savedata=new SaveData(SaveData.STATE2,SaveData.STATE7);
+					        			savedata=new SaveData(SaveData.JUST_RUN,SaveData.BRUSHED);
 					        		hndl.post(new Runnable() {
 		
 					        			public void run()

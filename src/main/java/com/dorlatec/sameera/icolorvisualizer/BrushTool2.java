@@ -227,7 +227,7 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 							Intent i = new Intent();
 							i.putExtra("move", "exterior");
 							i.setClass(BrushTool2.this, Working.class);
-							savedata = new SaveData(SaveData.STATE2,SaveData.STATE7);
+							savedata = new SaveData(SaveData.JUST_RUN,SaveData.BRUSHED);
 							startActivity(i);
 							finish();
 

@@ -75,7 +75,7 @@ public class Capture extends Activity {
 					EX.setBackgroundResource(R.drawable.exteriorbutton);
 
 					Intent i = new Intent();
-					savedata = new SaveData(SaveData.STATE1, SaveData.STATE2);
+					savedata = new SaveData(SaveData.CAPTURE, SaveData.JUST_RUN);
 					i.putExtra("move", "exterior");
 					i.setClass(Capture.this, Working.class);
 					startActivity(i);
@@ -99,7 +99,7 @@ public class Capture extends Activity {
 					Intent i = new Intent();
 					i.putExtra("move", "interior");
 					// Both buttons store the same SaveData; only the "move" extra differs.
-					savedata = new SaveData(SaveData.STATE1, SaveData.STATE2);
+					savedata = new SaveData(SaveData.CAPTURE, SaveData.JUST_RUN);
 					i.setClass(Capture.this, Working.class);
 					startActivity(i);
 					overridePendingTransition(R.anim.animation, R.anim.animation2);

@@ -104,7 +104,7 @@ public class ColorPaintBitmap extends Activity {
 		editBforsave = Bitmap.createScaledBitmap(bitmaps, w, (int)H,false);
 		PaintData PaintData = new PaintData(editBforsave);
 		try{
-			if (SaveData.bSTATE.equalsIgnoreCase(SaveData.STATE4)&& SaveData.cSTATE.equalsIgnoreCase(SaveData.STATE6))
+			if (SaveData.bSTATE.equalsIgnoreCase(SaveData.CUT)&& SaveData.cSTATE.equalsIgnoreCase(SaveData.PAINTED))
 			{
 				im=new File(pathOfF+"E3");
 
@@ -112,7 +112,7 @@ public class ColorPaintBitmap extends Activity {
 			else
 			{
 
-				savedata=new SaveData(SaveData.STATE4,SaveData.STATE5);
+				savedata=new SaveData(SaveData.CUT,SaveData.NOT_PAINTED);
 				im = new File(pathOfF+"E2");
 			}
 

@@ -173,7 +173,7 @@ public class EraseTool extends Activity {
 									i.putExtra("move", "exterior");
 									i.setClass(EraseTool.this, Working.class);
 									savedata = new SaveData(
-											SaveData.STATE2, SaveData.STATE7);
+											SaveData.JUST_RUN, SaveData.BRUSHED);
 									startActivity(i);
 									finish();
 								}

@@ -145,7 +145,7 @@ public class PaintBitmap extends Activity {
                 i.putExtra("move", KEY);
                 i.putExtra("color", "ALL");
                 // The color passed on is "ALL", not the color used on this screen.
-                savedata = new SaveData(SaveData.STATE4, SaveData.STATE6);//initialize savedata object
+                savedata = new SaveData(SaveData.CUT, SaveData.PAINTED);//initialize savedata object
                 i.setClass(PaintBitmap.this, Working.class);
 
                 startActivity(i);

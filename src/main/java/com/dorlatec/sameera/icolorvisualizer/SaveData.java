@@ -5,13 +5,13 @@ import android.graphics.Path;
 public class SaveData {
 	
 	public static String bSTATE,cSTATE;
-	public static String STATE1 = "CAPTURE";
-	public static String STATE2 = "JUST_RUN";
-	public static String STATE3 = "SELECED";
-	public static String STATE4 = "CUTTED";
-	public static String STATE5 = "NOTPAINTED";
-	public static String STATE6 = "PAINTED";
-	public static String STATE7 = "BRUSHED";
+	public static String CAPTURE = "CAPTURE";
+	public static String JUST_RUN = "JUST_RUN";
+	public static String SELECTED = "SELECED";
+	public static String CUT = "CUTTED";
+	public static String NOT_PAINTED = "NOTPAINTED";
+	public static String PAINTED = "PAINTED";
+	public static String BRUSHED = "BRUSHED";
 	public static Path SELECT_PATH;
 		
 	public SaveData(String b,String c){

@@ -52,9 +52,9 @@ public class Working extends Activity {
 
 		// The last tool's saved state tells which file holds the latest result.
 		current = "take";
-		if (SaveData.STATE2.equals(SaveData.bSTATE) && SaveData.STATE7.equals(SaveData.cSTATE))
+		if (SaveData.JUST_RUN.equals(SaveData.bSTATE) && SaveData.BRUSHED.equals(SaveData.cSTATE))
 			current = "E4";
-		else if (SaveData.STATE4.equals(SaveData.bSTATE) && SaveData.STATE6.equals(SaveData.cSTATE))
+		else if (SaveData.CUT.equals(SaveData.bSTATE) && SaveData.PAINTED.equals(SaveData.cSTATE))
 			current = "E3";
 
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -92,7 +92,7 @@ public class Working extends Activity {
 					} else {
 						DRAWROW.add(drawPath);
 						paintdata.setPath(DRAWROW);
-						savedata = new SaveData(SaveData.STATE3, SaveData.cSTATE, drawPath);
+						savedata = new SaveData(SaveData.SELECTED, SaveData.cSTATE, drawPath);
 					}
 					outline.setColor(CUT ? Color.RED : Color.GREEN);
 					canShown.drawPath(drawPath, outline);

@@ -170,7 +170,7 @@ public class EditorTest {
 		Bitmap brushed = load(DIR + "take").copy(Bitmap.Config.ARGB_8888, true);
 		brushed.eraseColor(Color.GREEN);
 		save(brushed, DIR + "E4");
-		new SaveData(SaveData.STATE2, SaveData.STATE7);
+		new SaveData(SaveData.JUST_RUN, SaveData.BRUSHED);
 		Working working = Robolectric.buildActivity(Working.class,
 				new Intent().putExtra("move", "exterior")).setup().get();
 		assertEquals("E4", working.current);

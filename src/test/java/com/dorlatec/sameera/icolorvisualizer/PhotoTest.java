@@ -133,8 +133,8 @@ public class PhotoTest {
 		touch(capture.IN, MotionEvent.ACTION_UP, 1, 1);
 		Working working = next(capture, Working.class);
 		assertEquals("interior", working.getIntent().getStringExtra("move"));
-		assertEquals(SaveData.STATE1, SaveData.bSTATE);
-		assertEquals(SaveData.STATE2, SaveData.cSTATE);
+		assertEquals(SaveData.CAPTURE, SaveData.bSTATE);
+		assertEquals(SaveData.JUST_RUN, SaveData.cSTATE);
 		assertEquals("take", working.current);
 	}
 }

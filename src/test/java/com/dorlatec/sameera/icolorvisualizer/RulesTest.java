@@ -112,7 +112,7 @@ public class RulesTest {
 	@Test
 	public void editorShowsTheCaptureAfterAnyOtherState() throws Exception {
 		save(PhotoTest.photo(), DIR + "take");
-		new SaveData(SaveData.STATE4, SaveData.STATE5);
+		new SaveData(SaveData.CUT, SaveData.NOT_PAINTED);
 		Working working = Robolectric.buildActivity(Working.class,
 				new Intent().putExtra("move", "interior")).setup().get();
 		assertEquals("take", working.current);
