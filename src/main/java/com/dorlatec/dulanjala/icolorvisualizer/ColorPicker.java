@@ -286,12 +286,12 @@ public class ColorPicker extends Activity {
 
 	}
 
-	private void addPickColor(int xx) {
-		String c_ID = Obj.getIds()[xx];
-		String c_FAV = Obj.getFavs()[xx];
-		// Rebuilds the record at index xx from the parallel arrays, with "YES" as the final value.
-		sqLiteHelper.updateColorName(new ColorTable(c_ID, itemsname[xx],
-				itemscolor[xx], itemscode[xx], c_FAV, "YES"));
+	private void addPickColor(int index) {
+		String c_ID = Obj.getIds()[index];
+		String c_FAV = Obj.getFavs()[index];
+		// Rebuilds the record at that index from the parallel arrays, with "YES" as the final value.
+		sqLiteHelper.updateColorName(new ColorTable(c_ID, itemsname[index],
+				itemscolor[index], itemscode[index], c_FAV, "YES"));
 		System.out.println("add pick");
 		Toast.makeText(this, "Color uploading has been sucessful !",
 				Toast.LENGTH_LONG).show();

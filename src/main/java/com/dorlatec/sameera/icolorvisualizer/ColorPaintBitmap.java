@@ -44,7 +44,7 @@ public class ColorPaintBitmap extends Activity {
 	String KEY;
 	String LOGARRAy[];
 	ArraysCollection Obj;
-	int xx = -1;// the chosen colour's row; -1 until one is chosen
+	int selectedIndex = -1;// the chosen colour's row; -1 until one is chosen
 	static String setColor;
 	GridView gridView;
 	RelativeLayout favItem,pickItem,removeItem,addColor,addFAV,allItem;
@@ -247,16 +247,15 @@ public class ColorPaintBitmap extends Activity {
 				@Override
 				public void onClick(View v) {
 					// With nothing chosen yet there is no row, and nothing is done.
-					if(xx<0)
+					if(selectedIndex<0)
 						return;
-					int IN=xx;
-					String c_ID=Obj.getIds()[IN];
+					String c_ID=Obj.getIds()[selectedIndex];
 					// The favourite flag is set and the pick flag kept.
-					ColorTable cTable = new ColorTable(c_ID, itemsname[xx], itemscolor[xx], itemscode[xx], "YES", Obj.getPicks()[xx]);
+					ColorTable cTable = new ColorTable(c_ID, itemsname[selectedIndex], itemscolor[selectedIndex], itemscode[selectedIndex], "YES", Obj.getPicks()[selectedIndex]);
 					sqLiteHelper.updateColorName(cTable);
 					
 						System.out.println("add fave");
-						String URI ="http://paintingapp.example/clients/PaintingApp/index_android.php?tag=insert_Colors&user_id="+ColorsWheelFix.encodeParam(IDLOG)+"&color_id="+ColorsWheelFix.encodeParam(c_ID)+"&color_name="+ColorsWheelFix.encodeParam(itemsname[xx]);
+						String URI ="http://paintingapp.example/clients/PaintingApp/index_android.php?tag=insert_Colors&user_id="+ColorsWheelFix.encodeParam(IDLOG)+"&color_id="+ColorsWheelFix.encodeParam(c_ID)+"&color_name="+ColorsWheelFix.encodeParam(itemsname[selectedIndex]);
 
 						new MyAsyncTaskAddress().execute(URI.replaceAll(" ", "%20"));
 
@@ -354,10 +353,10 @@ public class ColorPaintBitmap extends Activity {
 					int tapped=position+(loction*84);
 					if(tapped<itemsname.length)
 					{
-						xx=tapped;
-						setColor=ColorArray.get(xx);
+						selectedIndex=tapped;
+						setColor=ColorArray.get(selectedIndex);
 						setColorItem(setColor);
-						colorName.setText(itemsname[xx]+" - "+itemscode[xx]);
+						colorName.setText(itemsname[selectedIndex]+" - "+itemscode[selectedIndex]);
 						colorName.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 						colorName.setSelected(true);
 						colorName.setSingleLine(true);

@@ -103,7 +103,7 @@ public class ColorsWheel extends Activity {
 	String[] itemscolor;
 	String[] itemsname;
 	String[] itemscode;
-	int xx = -1;// the chosen swatch's row; -1 until one is chosen
+	int selectedIndex = -1;// the chosen swatch's row; -1 until one is chosen
 
 	float H, FIX;
 	private Bitmap bitmapAddFav;
@@ -320,14 +320,14 @@ public class ColorsWheel extends Activity {
 					// Rewrites the whole row with the favourite flag "YES" and keeps its pick
 					// flag, then sends it to the server with the user's id. Until a swatch is
 					// chosen there is no row, and nothing is done.
-					if (xx < 0)
+					if (selectedIndex < 0)
 						return;
-					String c_ID = Obj.getIds()[xx];
-					String c_PICK = Obj.getPicks()[xx];
+					String c_ID = Obj.getIds()[selectedIndex];
+					String c_PICK = Obj.getPicks()[selectedIndex];
 					sqLiteHelper.updateColorName(new ColorTable(c_ID,
-							itemsname[xx], itemscolor[xx], itemscode[xx],"YES",c_PICK));
+							itemsname[selectedIndex], itemscolor[selectedIndex], itemscode[selectedIndex],"YES",c_PICK));
 					System.out.println("add fave");
-					String URI ="http://paintingapp.example/clients/PaintingApp/index_android.php?tag=insert_Colors&user_id="+ColorsWheelFix.encodeParam(IDLOG)+"&color_id="+ColorsWheelFix.encodeParam(c_ID)+"&color_name="+ColorsWheelFix.encodeParam(itemsname[xx]);
+					String URI ="http://paintingapp.example/clients/PaintingApp/index_android.php?tag=insert_Colors&user_id="+ColorsWheelFix.encodeParam(IDLOG)+"&color_id="+ColorsWheelFix.encodeParam(c_ID)+"&color_name="+ColorsWheelFix.encodeParam(itemsname[selectedIndex]);
 					new MyAsyncTaskAddress().execute(URI.replaceAll(" ", "%20"));
 
 					final AlertDialog alertDialog1 = new AlertDialog.Builder(
@@ -385,10 +385,10 @@ public class ColorsWheel extends Activity {
 	 * Mirror of the favourite button: sets the pick flag to "YES" and keeps the favourite flag.
 	 */
 	private void addPickColor() {
-		String c_ID = Obj.getIds()[xx];
-		String c_FAV = Obj.getFavs()[xx];
+		String c_ID = Obj.getIds()[selectedIndex];
+		String c_FAV = Obj.getFavs()[selectedIndex];
 		sqLiteHelper.updateColorName(new ColorTable(c_ID,
-				itemsname[xx], itemscolor[xx], itemscode[xx],c_FAV,"YES"));
+				itemsname[selectedIndex], itemscolor[selectedIndex], itemscode[selectedIndex],c_FAV,"YES"));
 		System.out.println("add fave");
 
 		final AlertDialog alertDialog1 = new AlertDialog.Builder(
@@ -673,18 +673,18 @@ public class ColorsWheel extends Activity {
 				@Override
 				public void onClick(View v) {
 
-					// xx indexes both COLORS and the Obj arrays; they line up because COLORS is
+					// selectedIndex indexes both COLORS and the Obj arrays; they line up because COLORS is
 					// filled in the same row order as itemscolor.
 					int tapped = position + (loction * 84);
 
 					// The last page always shows 84 cells, so taps past the list end must be
 					// ignored.
 					if (tapped < itemsname.length) {
-						xx = tapped;
-						setColor = ColorArray.get(xx);
+						selectedIndex = tapped;
+						setColor = ColorArray.get(selectedIndex);
 						setColorItem(setColor);
-						colorName.setText(itemsname[xx] + " - "
-								+ itemscode[xx]);
+						colorName.setText(itemsname[selectedIndex] + " - "
+								+ itemscode[selectedIndex]);
 
 						colorName.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 						colorName.setSelected(true);
