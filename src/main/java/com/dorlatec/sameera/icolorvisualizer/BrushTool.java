@@ -57,7 +57,7 @@ public class BrushTool extends Activity implements SensorEventListener {
 
 	Bitmap ori;
 
-	RelativeLayout Undo, Redo, Beustool;
+	RelativeLayout Undo, Redo, brushTool;
 
 	RelativeLayout saveButton;
 
@@ -108,7 +108,7 @@ public class BrushTool extends Activity implements SensorEventListener {
 	        try{
 	        	Undo = (RelativeLayout) findViewById(R.id.undo);
 	   		 	Redo = (RelativeLayout) findViewById(R.id.redo);
-	   		    Beustool = (RelativeLayout) findViewById(R.id.selecttool);
+	   		    brushTool = (RelativeLayout) findViewById(R.id.selecttool);
 	   		 	saveButton = (RelativeLayout) findViewById(R.id.saveImage);
 	   		 	unsaveButton = (RelativeLayout) findViewById(R.id.undone);
 	   		 	restButton = (RelativeLayout) findViewById(R.id.restImage);
@@ -141,7 +141,7 @@ public class BrushTool extends Activity implements SensorEventListener {
 			Dot4bg.setBackgroundResource(R.drawable.doatsmall);
 			saveButton.setBackgroundResource(R.drawable.done);
 			unsaveButton.setBackgroundResource(R.drawable.wrong);
-			Beustool.setBackgroundResource(R.drawable.brushy);
+			brushTool.setBackgroundResource(R.drawable.brushy);
 
 			
 		
@@ -690,7 +690,7 @@ public class BrushTool extends Activity implements SensorEventListener {
 		// The first value of the rotation vector sets the orientation. Below zero, every control
 		// turns 90 degrees; otherwise they are set back to 0.
 		if (Xvaluechange < 0) {
-			Beustool.setRotation(90);
+			brushTool.setRotation(90);
 			unsaveButton.setRotation(90);
 			Dot1.setRotation(90);
 			Dot2.setRotation(90);
@@ -703,7 +703,7 @@ public class BrushTool extends Activity implements SensorEventListener {
 			
 			
 		} else {
-			Beustool.setRotation(0);
+			brushTool.setRotation(0);
 			unsaveButton.setRotation(0);
 			Dot1.setRotation(0);
 			Dot2.setRotation(0);

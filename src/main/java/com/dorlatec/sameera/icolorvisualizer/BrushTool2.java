@@ -44,7 +44,7 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 
 
 	///////////////////////
-	RelativeLayout relativeLayout1,Redo,Undo,Beustool,saveButton,unsaveButton,restButton,Dot1,Dot2,Dot3,Dot4,Dot3bg,Dot4bg,mainLay,changeImageClr;
+	RelativeLayout relativeLayout1,Redo,Undo,brushTool,saveButton,unsaveButton,restButton,Dot1,Dot2,Dot3,Dot4,Dot3bg,Dot4bg,mainLay,changeImageClr;
 
 	////////////////
 
@@ -57,7 +57,7 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 	ImageView iv;
 	
 	Paint paintcut;
-	Bitmap original,bitmap22,bitmap333;
+	Bitmap original,movedSelection,composite;
 	float fx,fy;
 	Rect rec;
 	float FIX;
@@ -126,7 +126,7 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 			changeImageClr = (RelativeLayout)findViewById(R.id.changeImageClr);
 			Undo = (RelativeLayout) findViewById(R.id.undo); //undoButton
 			Redo = (RelativeLayout) findViewById(R.id.redo); //redoButton
-			Beustool = (RelativeLayout) findViewById(R.id.selecttool);//brushTool
+			brushTool = (RelativeLayout) findViewById(R.id.selecttool);
 			saveButton = (RelativeLayout)findViewById(R.id.saveImage);
 			unsaveButton =(RelativeLayout)findViewById(R.id.undone);
 			restButton = (RelativeLayout)findViewById(R.id.restImage);
@@ -166,7 +166,7 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 		Dot4bg.setBackgroundResource(R.drawable.doatsmall);
 		saveButton.setBackgroundResource(R.drawable.done);
 		unsaveButton.setBackgroundResource(R.drawable.wrong);
-		Beustool.setBackgroundResource(R.drawable.brushy);
+		brushTool.setBackgroundResource(R.drawable.brushy);
 		
 		changeImageClr.setBackgroundResource(R.drawable.undo);
 		
@@ -186,7 +186,7 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 		
 		
 		// Undo and Redo only hide or show the overlay; neither resets the matrix nor rebuilds
-		// bitmap333. Save leaves a hidden overlay out.
+		// composite. Save leaves a hidden overlay out.
 		Undo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -213,7 +213,7 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 					// replacing it; while Undo hides the cut-out, the photo alone. A failed save
 					// says so and stays here.
 					final boolean saved = bitmapSave(BrushTool2.this.view.getVisibility() == ImageView.VISIBLE
-							? bitmap333 : original, "sdcard/nippon/image/", "E4");
+							? composite : original, "sdcard/nippon/image/", "E4");
 					final AlertDialog alertDialog1 = new AlertDialog.Builder(BrushTool2.this).create();
 					alertDialog1.setTitle("Save");
 					alertDialog1.setMessage(saved ? "Save has been done !" : "Save has been Failed !");
@@ -310,8 +310,8 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 
 		// Saved once up front so the output file exists even if the user never touches the
 		// overlay.
-		bitmap333=overlay2(original, bmp);
-		bitmapSave(bitmap333,"sdcard/nippon/image/","E4");
+		composite=overlay2(original, bmp);
+		bitmapSave(composite,"sdcard/nippon/image/","E4");
 		
 	}
 
@@ -400,12 +400,12 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 		}
 
 		// This runs after every event. The transformed overlay is read back as screen pixels and
-		// composited onto original, and that bitmap333 is what Save writes.
+		// composited onto original, and that composite is what Save writes.
 		view.setImageMatrix(matrix); 
 		view.buildDrawingCache();
-		bitmap22 = view.getDrawingCache();
+		movedSelection = view.getDrawingCache();
 	
-		bitmap333=overlay2(original, bitmap22);
+		composite=overlay2(original, movedSelection);
 
 		/////////////////////////
 

@@ -71,7 +71,7 @@ public class MapsActivity extends FragmentActivity {
 	private String[] hwNames;
 
 	private List<Marker> mMarkers = new ArrayList<Marker>();
-	private GetATMs fetch;
+	private GetStores fetch;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class MapsActivity extends FragmentActivity {
 		setContentView(R.layout.activity_maps);
 		// Markers can be placed only after this fetch finishes; onPostExecute then calls
 		// setUpMapIfNeeded.
-		fetch = new GetATMs();
+		fetch = new GetStores();
 		fetch.execute();
 	}
 
@@ -182,7 +182,7 @@ public class MapsActivity extends FragmentActivity {
 	/**
 	 * Async task class to get json by making HTTP call
 	 * */
-	private class GetATMs extends AsyncTask<Void, Void, Void> {
+	private class GetStores extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {

@@ -132,7 +132,7 @@ public class PaintBitmap extends Activity {
 
         // Runs once per creation, after original and editB are set, and saves the result straight
         // away.
-        PaintBitma(DRAWROW, CUTROW, ColorType, name);
+        paintBitmap(DRAWROW, CUTROW, ColorType, name);
 
         //Button to go to slider
         CallSlider = (Button) findViewById(R.id.button1);
@@ -182,7 +182,7 @@ public class PaintBitmap extends Activity {
 
     //Method which initialize drawing process
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public void PaintBitma(ArrayList<Path> aDRAWROW, ArrayList<Path> aCUTROW, String aColorType, int aName) {
+    public void paintBitmap(ArrayList<Path> aDRAWROW, ArrayList<Path> aCUTROW, String aColorType, int aName) {
 
         Canvas canvas = new Canvas(editB);
 
