@@ -24,17 +24,8 @@ public class PickBrushColor extends Activity {
 		// Must run before setContentView, because window features cannot be requested once content
 		// is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);// settings
-																				// for
-																				// keep
-																				// the
-																				// screen
-																				// on
-																				// ,
-																				// not
-																				// the
-																				// turn
-																				// off
+		// settings for keep the screen on, not the turn off
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		extras = getIntent().getExtras();
 		// The launching intent must carry extras: both touch paths and back press forward this

@@ -24,17 +24,8 @@ public class PickerActivity extends Activity {
 		// Must come before setContentView, because features cannot be requested after content is
 		// added.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);// settings
-																				// for
-																				// keep
-																				// the
-																				// screen
-																				// on
-																				// ,
-																				// not
-																				// the
-																				// turn
-																				// of
+		// settings for keep the screen on, not the turn of
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		extras = getIntent().getExtras();
 		DisplayMetrics DisplayMetrics = new DisplayMetrics();
