@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Jobs 13, 14, 17 and 21: scenes, the colour card and the colour tabs. */
+/** Scenes, the colour card and the colour tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorScreensTest {
 

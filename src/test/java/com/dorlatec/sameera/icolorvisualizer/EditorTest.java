@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 8 to 12: the editor hub and its tools, from Capture with a red and blue photo. */
+/** The editor hub and its tools, from Capture with a red and blue photo. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: paging through the help pages. */
+/** Paging through the help pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HowtouseTest {
 

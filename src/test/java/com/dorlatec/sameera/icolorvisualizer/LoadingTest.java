@@ -25,7 +25,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Job 1: splash, first-run colour download, offline alert, then the menu. */
+/** Splash, first-run colour download, offline alert, then the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingTest {
 

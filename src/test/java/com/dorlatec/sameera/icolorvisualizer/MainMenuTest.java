@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the menu's nine entries and Back; job 19: About only with a connection. */
+/** The menu's nine entries and Back; About only with a connection. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 to 7: a photo from the camera or the gallery, turned, then captured for the editor. */
+/** A photo from the camera or the gallery, turned, then captured for the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Jobs 15 and 16: a colour from the camera or a gallery image, matched to the catalogue. */
+/** A colour from the camera or a gallery image, matched to the catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
 

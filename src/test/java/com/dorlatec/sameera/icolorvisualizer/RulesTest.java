@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on: nearest-first order, the stored flags, the editor's image. */
+/** The rules the screens rest on: nearest-first order, the stored flags, the editor's image. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

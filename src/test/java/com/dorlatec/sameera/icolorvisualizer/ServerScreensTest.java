@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job 18: the store locator; jobs 19 and 20: About, sign-in and registration. */
+/** The store locator; About, sign-in and registration. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerScreensTest {
 
