@@ -657,7 +657,7 @@ public class BrushTool extends Activity implements SensorEventListener {
 
 		try {
 
-			File file2 = new File(path, "" + name);
+			File file2 = new File(path, name);
 			file2.createNewFile();
 			try (OutputStream fOut = new FileOutputStream(file2)) {
 				// PNG is lossless, so the quality value 90 has no effect.

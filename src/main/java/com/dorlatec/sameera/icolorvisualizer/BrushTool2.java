@@ -468,7 +468,7 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 		}
 		try {
 
-			File file = new File(path, ""+name);
+			File file = new File(path, name);
 			file.createNewFile();
 			try (OutputStream fOut = new FileOutputStream(file)) {
 				bmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);

@@ -159,7 +159,7 @@ public class Capture extends Activity {
 		}
 		try {
 
-			File file = new File(path, "" + name);
+			File file = new File(path, name);
 			file.createNewFile();
 			try (OutputStream fOut = new FileOutputStream(file)) {
 				bmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);

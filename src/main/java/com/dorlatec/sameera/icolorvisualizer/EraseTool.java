@@ -434,7 +434,7 @@ public class EraseTool extends Activity {
 			img.mkdirs();
 		}
 		try {
-			File file2 = new File(path, "" + name);
+			File file2 = new File(path, name);
 			file2.createNewFile();
 			try (OutputStream fOut = new FileOutputStream(file2)) {
 				// PNG is lossless, so the quality value 90 is ignored.

@@ -208,7 +208,7 @@ int PICARRAY[] = {
 			img.mkdirs();
 		}
 		try {
-			File file2 = new File(path, "" + name);
+			File file2 = new File(path, name);
 			file2.createNewFile();
 			OutputStream fOut = new FileOutputStream(file2);
 			bmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);

@@ -103,7 +103,7 @@ public class PaintBitmap extends Activity {
             H = w * FIX;//apply the fixed value to met 4:3 ratio
 
         } catch (Exception e) {
-            System.out.println(e.getMessage() + "" + "bitmap size");
+            System.out.println(e.getMessage() + "bitmap size");
         }
 
 
@@ -193,7 +193,7 @@ public class PaintBitmap extends Activity {
         for (int n = 0; n < aDRAWROW.size(); n++) {
             lastPath = aDRAWROW.get(n);//get path form the arraylist
 
-            System.out.println("path " + n + "" + aDRAWROW.get(n));
+            System.out.println("path " + n + aDRAWROW.get(n));
 
         }
 
