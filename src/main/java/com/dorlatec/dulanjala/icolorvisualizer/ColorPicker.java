@@ -321,7 +321,6 @@ public class ColorPicker extends Activity {
 
 		for (ColorTable cn : catlist) {
 
-
 			ids[t] = cn.GetID();
 			names[t] = cn.GetName();
 			colors[t] = cn.GetValue();

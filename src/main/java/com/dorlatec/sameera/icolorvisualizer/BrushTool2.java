@@ -335,9 +335,6 @@ public class BrushTool2 extends Activity implements View.OnTouchListener{
 			savedMatrix.set(matrix);
 			start.set(event.getX(), event.getY());
 			mode = DRAG;
-
-
-
 			lastEvent = null;
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:

@@ -515,7 +515,6 @@ public class ColorPaintBitmap extends Activity {
 			// Set the Adapter to GridView
 			gridView.setAdapter(grisViewCustomeAdapter);
 
-
 			return retval;
 
 		}
